@@ -1,0 +1,61 @@
+package rcp.terminalconfiguration;
+
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.ui.application.IWorkbenchConfigurer;
+import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
+import org.eclipse.ui.application.WorkbenchAdvisor;
+import org.eclipse.ui.application.WorkbenchWindowAdvisor;
+import org.eclipse.ui.console.ConsolePlugin;
+import org.eclipse.ui.console.IConsole;
+import org.eclipse.ui.console.IConsoleManager;
+
+import rcp.terminalconfiguration.view.DebugConsoleView;
+
+public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
+
+    /**
+     * Same value as Perspective.ID; the two must stay in step for the first window to open in this
+     * perspective.
+     */
+    private static final String PERSPECTIVE_ID = "rcp.terminalconfiguration.perspective";
+
+    @Override
+    public WorkbenchWindowAdvisor createWorkbenchWindowAdvisor(IWorkbenchWindowConfigurer configurer) {
+        return new ApplicationWorkbenchWindowAdvisor(configurer);
+    }
+
+    @Override
+    public String getInitialWindowPerspectiveId() {
+        return PERSPECTIVE_ID;
+    }
+
+    /**
+     * Save-and-restore keeps the window layout between sessions. The debug console is registered
+     * here, before any window opens, so the console manager already holds it.
+     */
+    @Override
+    public void initialize(IWorkbenchConfigurer configurer) {
+        configurer.setSaveAndRestore(true);
+
+        
+        ConsolePlugin plugin = ConsolePlugin.getDefault();
+        IConsoleManager manager = plugin.getConsoleManager();
+        IConsole myConsole = new  DebugConsoleView();
+        manager.addConsoles( new IConsole[]{ myConsole});
+    }
+
+    /**
+     * A stored "PASSWORD" survives a restart only when "SAVE_PASSWORD" is true. Otherwise it is
+     * overwritten with an empty string once startup finishes.
+     */
+    @Override
+    public void postStartup() {
+
+        IPreferenceStore preferences = Activator.getDefault().getPreferenceStore();
+        // clear the password if not saved!
+
+        if (!preferences.getBoolean("SAVE_PASSWORD")) {
+            preferences.setValue("PASSWORD", "");
+        }
+    }
+}

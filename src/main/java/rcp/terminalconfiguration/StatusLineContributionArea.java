@@ -56,38 +56,39 @@ public class StatusLineContributionArea extends ContributionItem implements ISel
 
 
 	/**
-	 * Maps a connection key to an icon and message. The keys are "serial", "tcp", "direct",
-	 * "transparent_chanel", "csd" and "sms", matched case-sensitively. "direct" and
-	 * "transparent_chanel" share one icon and differ only in text. Any other value leaves icon and
+	 * Maps a connection key to an icon and message. The keys are the stored CONNECTION values
+	 * "serial_local", "m2m24_client", "m2m24_server", "serial_transparent", "serial_csd" and
+	 * "sms", matched case-sensitively. "m2m24_server" and "serial_transparent" share one icon and
+	 * differ only in text. Any other value leaves icon and
 	 * text as they were.
 	 */
 	private void UpdateImage(String str){
 		try{
-			if(str.equals("serial")){
+			if(str.equals("serial_local")){
             	indicatorContributionItem.labelTitle.setImage(serialImage);
             	indicatorContributionItem.labelTitle.setText(Messages.StatusLineContributionArea_1);
             }
             else
-            	if(str.equals("tcp")){
+            	if(str.equals("m2m24_client")){
                 	indicatorContributionItem.labelTitle.setImage(tcpImage);
                 	indicatorContributionItem.labelTitle.setText(Messages.StatusLineContributionArea_3);
 					
              	}
             else
-            	if(str.equals("direct")){
+            	if(str.equals("m2m24_server")){
                 	indicatorContributionItem.labelTitle.setImage(localImage);
                 	indicatorContributionItem.labelTitle.setText(Messages.StatusLineContributionArea_5);
 					
             	}
             else	
-            	if(str.equals("transparent_chanel")){
+            	if(str.equals("serial_transparent")){
                 	indicatorContributionItem.labelTitle.setImage(localImage);
                 	indicatorContributionItem.labelTitle.setText(Messages.StatusLineContributionArea_7);
 					
             	}
 				
             else
-            	if(str.equals("csd")){
+            	if(str.equals("serial_csd")){
             		indicatorContributionItem.labelTitle.setImage(csdImage);
             		indicatorContributionItem.labelTitle.setText(Messages.StatusLineContributionArea_0);
    					

@@ -1654,7 +1654,7 @@ public enum Controller {
 								readParameterConditional(parameter);
 								parameter = model.getParameter((byte) 0x84);
 								readParameterConditional(parameter);
-								parameter = model.getParameter((byte)0xd2);
+								parameter = model.getParameter((byte)0x92);
 								readParameterConditional(parameter);
 								ModelManager.INSTANCE.notifyListeners(this, "ping"); //$NON-NLS-1$
 								sleep();
@@ -1720,10 +1720,10 @@ public enum Controller {
 						// the service model. Otherwise it is logged and dropped before its action
 						// is examined, and this applies to action 7 frames too.
 						if (command != (byte) 0xff) {
-							// A write acknowledgement for 0x8d goes to the service copy, which
-							// setTimeRun writes. Read replies for 0x8d go to the model copy that
-							// the watchdog polls.
-							if(action == 3 && command == (byte) 0x8d){
+							// A write acknowledgement for 0x8d or 0x92 goes to the service copy,
+							// which setTimeRun or the timed relay writes. Read replies for 0x8d go
+							// to the model copy that the watchdog polls.
+							if(action == 3 && (command == (byte) 0x8d || command == (byte) 0x92)){
 								parameter = service.getParameter(command);
 							}else{
 								parameter = model.getParameter(command);
@@ -1861,7 +1861,7 @@ public enum Controller {
 										parameter.getCommand() == 0x7a ||
 										parameter.getCommand() == 0x76 ||
 										parameter.getCommand() == (byte) 0x84 ||
-										parameter.getCommand() == (byte)0xd2){
+										parameter.getCommand() == (byte)0x92){
 									ModelManager.INSTANCE.notifyListeners(this, "ping"); //$NON-NLS-1$
 								}else{
 									ModelManager.INSTANCE.notifyListeners(this, "ping"); //$NON-NLS-1$

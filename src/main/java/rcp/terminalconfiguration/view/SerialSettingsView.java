@@ -319,7 +319,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 							}
 						}
 						comboParityAndLengthCD1.setState(param1.stateFlag.getState());
-						comboParityAndLengthCD2.setState(param1.stateFlag.getState());
+						comboParityAndLengthCD2.setState(param2.stateFlag.getState());
 					}
 					
 					// find and set hardware flow

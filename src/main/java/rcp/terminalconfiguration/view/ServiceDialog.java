@@ -75,6 +75,7 @@ public class ServiceDialog extends Dialog implements PropertyChangeListener
     protected Control createDialogArea(Composite parent)
     {
         Composite container = (Composite)super.createDialogArea(parent);
+        ModelManager.INSTANCE.addPropertyChangeListener("model", this); //$NON-NLS-1$
         container.setLayout(new RowLayout(SWT.HORIZONTAL));
 
         Group groupPassword = new Group(container, SWT.NONE);
@@ -395,6 +396,13 @@ public class ServiceDialog extends Dialog implements PropertyChangeListener
     {
         super.configureShell(shell);
         shell.setText(Messages.ServiceDialog_15);
+    }
+
+    @Override
+    public boolean close()
+    {
+        ModelManager.INSTANCE.removePropertyChangeListener("model", this); //$NON-NLS-1$
+        return super.close();
     }
 
     @Override

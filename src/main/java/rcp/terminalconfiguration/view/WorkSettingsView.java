@@ -691,7 +691,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textSwitchTime.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x44);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xD6);
 				if (param != null) {
 					if (textSwitchTime != null) {
 						boolean result = param.isValid(textSwitchTime.getText());

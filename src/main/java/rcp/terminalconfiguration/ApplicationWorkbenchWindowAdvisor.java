@@ -1,0 +1,40 @@
+package rcp.terminalconfiguration;
+
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
+import org.eclipse.ui.application.WorkbenchWindowAdvisor;
+
+import rcp.terminalconfiguration.controller.Controller;
+
+/**
+ * Sets up the main window: its size, title and status line. The Controller runs while the window
+ * is open, since its listeners touch the window.
+ */
+public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
+
+	public ApplicationWorkbenchWindowAdvisor(IWorkbenchWindowConfigurer configurer) {
+		super(configurer);
+	}
+
+	@Override
+	public void preWindowOpen() {
+		IWorkbenchWindowConfigurer configurer = getWindowConfigurer();
+		configurer.setInitialSize(new Point(1200, 800));
+		configurer.setShowCoolBar(true);
+		configurer.setShowStatusLine(true);
+		configurer.setTitle("Terminal Configuration Tool 1.18.2 (2023-08-08)"); //$NON-NLS-1$
+	}
+
+	@Override
+	public void postWindowOpen() {
+		getWindowConfigurer().getActionBarConfigurer().getStatusLineManager()
+				.add(new StatusLineContributionArea("rcp.terminalconfiguration.status")); //$NON-NLS-1$
+		getWindowConfigurer().getActionBarConfigurer().getStatusLineManager().update(true);
+		Controller.INSTANCE.start();
+	}
+
+	@Override
+	public void postWindowClose() {
+		Controller.INSTANCE.stop();
+	}
+}

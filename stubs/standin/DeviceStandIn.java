@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,11 +33,12 @@ import rcp.utils.arrays.ArraysConvert;
  * Start on a pseudo-terminal pair made by socat (Debian package socat):
  *
  * <pre>
- * socat pty,link=/tmp/ttyV0,raw,echo=0 pty,link=/tmp/ttyV1,raw,echo=0 &amp;
- * java -cp &lt;classpath&gt; standin.DeviceStandIn /tmp/ttyV1 [password]
+ * socat pty,link=/tmp/ttyV0,raw,echo=0 pty,link=/tmp/standin-device,raw,echo=0 &amp;
+ * java -cp &lt;classpath&gt; standin.DeviceStandIn /tmp/standin-device [password]
  * </pre>
  *
- * and choose /tmp/ttyV0 as the port in Preferences (serial_local). The password is 0000 when left
+ * and choose /tmp/ttyV0 as the port in Preferences (serial_local); Preferences offers links named
+ * tty* in /tmp and /dev, so the stand-in's end is named otherwise. The password is 0000 when left
  * out.
  */
 public class DeviceStandIn {
@@ -324,6 +324,6 @@ public class DeviceStandIn {
 	}
 
 	private static void log(String text) {
-		System.out.println(LocalTime.now().withNano(0) + " device: " + text);
+		System.out.println(String.format("%tT", System.currentTimeMillis()) + " device: " + text);
 	}
 }

@@ -9,7 +9,6 @@ import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalTime;
 
 /**
  * STAND-IN, not part of the program: a GSM modem for the serial_csd connection, which is not
@@ -21,8 +20,8 @@ import java.time.LocalTime;
  * Start on a pseudo-terminal pair made by socat (Debian package socat):
  *
  * <pre>
- * socat pty,link=/tmp/ttyM0,raw,echo=0 pty,link=/tmp/ttyM1,raw,echo=0 &amp;
- * java -cp &lt;classpath&gt; standin.ModemStandIn /tmp/ttyM1 [device password]
+ * socat pty,link=/tmp/ttyM0,raw,echo=0 pty,link=/tmp/standin-modem,raw,echo=0 &amp;
+ * java -cp &lt;classpath&gt; standin.ModemStandIn /tmp/standin-modem [device password]
  * </pre>
  *
  * and choose /tmp/ttyM0 as the CSD port in Preferences (serial_csd), with any telephone number.
@@ -188,6 +187,6 @@ public class ModemStandIn {
 	}
 
 	private static void log(String text) {
-		System.out.println(LocalTime.now().withNano(0) + " modem: " + text);
+		System.out.println(String.format("%tT", System.currentTimeMillis()) + " modem: " + text);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.io.Closeable;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,7 +16,7 @@ import rcp.transport.ITransport;
 
 /**
  * Two linked pseudo-terminals made by socat (which must be installed): the program's end at a and
- * the stand-in's end at b, both links named /tmp/tty* as getPortList expects.
+ * the stand-in's end at b; only a is named /tmp/tty*, the links getPortList offers.
  */
 class PtyPair implements Closeable {
 
@@ -26,9 +25,9 @@ class PtyPair implements Closeable {
 	private final Process socat;
 
 	PtyPair() throws Exception {
-		String name = "/tmp/ttyTest" + ProcessHandle.current().pid() + "x" + System.nanoTime() % 100000;
-		a = name + "a";
-		b = name + "b";
+		String name = "Test" + ProcessHandle.current().pid() + "x" + System.nanoTime() % 100000;
+		a = "/tmp/tty" + name;
+		b = "/tmp/standin" + name;
 		socat = new ProcessBuilder("socat", "pty,link=" + a + ",raw,echo=0", "pty,link=" + b + ",raw,echo=0")
 				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		for (int i = 0; i < 50 && !(Files.exists(Paths.get(a)) && Files.exists(Paths.get(b))); i++) {
@@ -57,9 +56,7 @@ class PtyPair implements Closeable {
 
 	@Override
 	public void close() {
-		socat.destroy();
-		new File(a).delete();
-		new File(b).delete();
+		socat.destroy(); // socat removes its links
 	}
 
 	/** Sends a request and returns the next frame received, decoded. */

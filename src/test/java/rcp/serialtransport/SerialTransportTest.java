@@ -9,6 +9,7 @@ import static rcp.serialtransport.PtyPair.exchange;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.junit.Test;
@@ -22,7 +23,9 @@ public class SerialTransportTest {
 	@Test
 	public void exchangeWithDeviceStandIn() throws Exception {
 		try (PtyPair pty = new PtyPair()) {
-			assertTrue(Arrays.asList(SerialTransportUtils.getPortList()).contains(pty.a));
+			List<String> ports = Arrays.asList(SerialTransportUtils.getPortList());
+			assertTrue(ports.contains(pty.a));
+			assertFalse(ports.contains(pty.b));
 			pty.serve(new DeviceStandIn("1234")::serve);
 			SerialTransport transport = new SerialTransport((byte) 0xc0, (byte) 0xc2, true);
 			assertTrue(transport.open(new SerialParameters(pty.a, 115200, 8, 1, 0, false)));

@@ -68,6 +68,10 @@ with open(os.path.join(runtime, "configuration", "config.ini"), "w") as ini:
     ini.write("osgi.bundles=" + ",".join(bundles) + "\n")
     ini.write("osgi.bundles.defaultStartLevel=4\n")
     ini.write("osgi.framework=file:" + framework + "\n")
+    # p2 keeps its profile and repository list in target/p2 (stubs/p2repo installs it) and may use
+    # the http update site on the loopback.
+    ini.write("eclipse.p2.data.area=@config.dir/../../p2\neclipse.p2.profile=TerminalConfiguration\n")
+    ini.write("p2.httpRule=allow\n")
 PY
 launcher=$(ls "$runtime"/plugins/org.eclipse.equinox.launcher-*.jar)
 command=(java -Dorg.eclipse.swt.internal.SessionManagerDBus.disable=true -jar "$launcher"

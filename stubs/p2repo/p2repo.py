@@ -3,16 +3,20 @@
 # here). It writes a small p2 repository (content.xml, artifacts.xml) for the installable unit
 # rcp.terminalconfiguration and serves it on the loopback interface:
 #     http://127.0.0.1:<port>/configtool/
+# The unit carries no artifact: it stands for the program in p2's metadata only, so installing an
+# "update" from here changes the p2 profile, not the program's files (run.sh's runtime is a plain
+# config.ini one, not laid out by p2).
 # Usage (from the project folder, after a build so that target/runtime exists):
 #     python3 stubs/p2repo/p2repo.py [--port 8765] [--version 1.18.3] [--install]
 # --version  the version the site offers (default: Bundle-Version of META-INF/MANIFEST.MF, that
 #            is "nothing newer"); a higher one makes the update check find an update.
-# --install  before serving, installs the unit from this site into target/runtime with the p2
-#            director (profile TerminalConfiguration in target/runtime/p2), as a p2-built product
-#            would have been installed; its install instruction adds the site to the program's
-#            p2 repository list. The program finds the profile through config.ini
-#            eclipse.p2.profile=TerminalConfiguration.
-import argparse, functools, glob, http.server, os, re, shutil, subprocess, sys, time
+# --install  while serving, installs the unit from this site with the p2 director into the
+#            profile TerminalConfiguration in target/p2 (needs target/runtime/plugins from a build),
+#            as a p2-built product would have been installed; the unit's install instruction adds
+#            the site to that profile's repository list, which the program shows and checks. The
+#            program reads it through config.ini: eclipse.p2.data.area=@config.dir/../../p2,
+#            eclipse.p2.profile=TerminalConfiguration, p2.httpRule=allow.
+import argparse, functools, glob, http.server, os, re, shutil, subprocess, sys, threading, time, zipfile
 
 NAME = "rcp.terminalconfiguration"
 PROFILE = "TerminalConfiguration"
@@ -76,26 +80,43 @@ def write_repository(site, version, url):
 
 
 def install(project, url):
-    """Installs the unit from the site with the p2 director into target/runtime (profile PROFILE)."""
-    runtime = os.path.join(project, "target", "runtime")
-    tools = os.path.join(project, "target", "p2repo", "tools")
+    """Installs the unit from the site with the p2 director: profile PROFILE in target/p2."""
+    plugins = os.path.join(project, "target", "runtime", "plugins")
+    work = os.path.join(project, "target", "p2repo")
+    tools = os.path.join(work, "tools")
     for artifact in (DIRECTOR, PUBLISHER):
         subprocess.run(["mvn", "-q", "-B", "dependency:copy", "-Dartifact=" + artifact,
                         "-DoutputDirectory=" + tools], check=True, cwd=project)
-    with open(os.path.join(runtime, "configuration", "config.ini"), encoding="utf-8") as f:
-        ini = f.read()
-    extra = ",".join("reference:file:" + j for j in sorted(glob.glob(os.path.join(tools, "*.jar"))))
-    ini = re.sub(r"^osgi\.bundles=", "osgi.bundles=" + extra + ",", ini, flags=re.M)
-    configuration = os.path.join(project, "target", "p2repo", "director-configuration")
+    # The director runs on the program's runtime bundles plus the two above.
+    start = {"org.eclipse.equinox.common": "@2:start", "org.apache.felix.scr": "@2:start",
+             "org.eclipse.core.runtime": "@start"}
+    bundles, framework, launcher = [], None, None
+    for jar in sorted(glob.glob(os.path.join(plugins, "*.jar")) + glob.glob(os.path.join(tools, "*.jar"))):
+        with zipfile.ZipFile(jar) as z:
+            text = z.read("META-INF/MANIFEST.MF").decode("utf-8", "replace") if "META-INF/MANIFEST.MF" in z.namelist() else ""
+        found = re.search(r"^Bundle-SymbolicName:\s*([^;\s]+)", text, re.M)
+        name = found.group(1) if found else None
+        if name == "org.eclipse.osgi":
+            framework = jar
+        elif name == "org.eclipse.equinox.launcher":
+            launcher = jar
+        elif name:
+            bundles.append("reference:file:" + jar + start.get(name, ""))
+    configuration = os.path.join(work, "director-configuration")
     shutil.rmtree(configuration, ignore_errors=True)
     os.makedirs(configuration)
     with open(os.path.join(configuration, "config.ini"), "w", encoding="utf-8") as f:
-        f.write(ini)
-    launcher = glob.glob(os.path.join(runtime, "plugins", "org.eclipse.equinox.launcher-*.jar"))[0]
-    subprocess.run(["java", "-jar", launcher, "-configuration", configuration, "-consoleLog", "-nosplash",
+        f.write("osgi.bundles=" + ",".join(bundles) + "\nosgi.bundles.defaultStartLevel=4\n"
+                "osgi.framework=file:" + framework + "\n")
+    p2 = os.path.join(project, "target", "p2")
+    shutil.rmtree(p2, ignore_errors=True)  # a fresh "installation" each time
+    # p2.httpRule=allow: p2 turns http into https unless told otherwise; the stand-in speaks http.
+    subprocess.run(["java", "-Dp2.httpRule=allow", "-Declipse.noRegistryCache=true", "-jar", launcher,
+                    "-configuration", configuration, "-nosplash", "-consoleLog",
                     "-application", "org.eclipse.equinox.p2.director", "-repository", url,
-                    "-installIU", NAME, "-profile", PROFILE, "-destination", runtime,
-                    "-profileProperties", "org.eclipse.update.install.features=true"], check=True)
+                    "-installIU", NAME, "-profile", PROFILE, "-shared", p2,
+                    "-destination", os.path.join(project, "target", "runtime"),
+                    "-bundlepool", os.path.join(p2, "pool")], check=True)
 
 
 def main():
@@ -112,7 +133,6 @@ def main():
     server = http.server.ThreadingHTTPServer(("127.0.0.1", args.port), handler)
     print("p2 repository stand-in serving " + url, flush=True)
     if args.install:
-        import threading
         threading.Thread(target=server.serve_forever, daemon=True).start()
         install(project, url)
         print("installed " + NAME + " into profile " + PROFILE, flush=True)

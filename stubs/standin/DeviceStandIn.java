@@ -57,8 +57,6 @@ public class DeviceStandIn {
 	private static final int SIZE = 84;
 	private static final int FIRMWARE_DATA = 86;
 	private static final String FACTORY_PASSWORD = "0000";
-	/** Bytes of firmware asked for in one part. */
-	private static final int PART = 2048;
 	private static final int DEBUG_PERIOD = 3000;
 	/** Seeds for text parameters: the first one a parameter accepts is taken. */
 	private static final String[] TEXTS = { "standin", "10.0.0.1:5000", "10.0.0.1", "353000000000001", "0000", "" };
@@ -73,6 +71,9 @@ public class DeviceStandIn {
 	private byte[] image;
 	private int received;
 	private boolean imageDone;
+	/** CRC32 of the last image received whole, or -1 while none has been. */
+	private long lastImageCrc = -1;
+	private int lastImageLength = -1;
 
 	public DeviceStandIn(String password) {
 		this.password = password;
@@ -213,7 +214,21 @@ public class DeviceStandIn {
 		}
 	}
 
-	/** A boot request (4-byte payload length + 17 header bytes) read on 83 or 84. */
+	/** CRC32 of the last firmware image received whole, -1 before the first. */
+	public synchronized long getLastImageCrc() {
+		return lastImageCrc;
+	}
+
+	/** Length of the last firmware image received whole, -1 before the first. */
+	public synchronized int getLastImageLength() {
+		return lastImageLength;
+	}
+
+	/**
+	 * A boot request (4-byte payload length + 17 header bytes) read on 83 or 84. The device asks
+	 * for everything still missing: offset = the first missing byte, size = the rest of the image
+	 * (0 once it has all arrived).
+	 */
 	private byte[] boot(int command, byte[] request) {
 		if (image == null || !Arrays.equals(request, bootRequest) || (command == OFFSET && imageDone)) {
 			bootRequest = request;
@@ -225,12 +240,14 @@ public class DeviceStandIn {
 		if (command == OFFSET) {
 			return ArraysConvert.intToArray(received);
 		}
-		int size = Math.min(PART, image.length - received);
+		int size = image.length - received;
 		if (size == 0 && !imageDone) {
 			imageDone = true;
 			CRC32 crc = new CRC32();
 			crc.update(image);
-			log("firmware image received: " + image.length + " bytes, CRC32 " + String.format("%08X", crc.getValue()));
+			lastImageCrc = crc.getValue();
+			lastImageLength = image.length;
+			log("firmware image received: " + image.length + " bytes, CRC32 " + String.format("%08X", lastImageCrc));
 		} else if (size > 0) {
 			log("asking for " + size + " bytes at " + received);
 		}

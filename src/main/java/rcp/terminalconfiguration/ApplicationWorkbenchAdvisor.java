@@ -57,5 +57,9 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
         if (!preferences.getBoolean("SAVE_PASSWORD")) {
             preferences.setValue("PASSWORD", "");
         }
+        // silent update check: UpdateJob tells only when there is something to install
+        if (preferences.getBoolean("SELF_UPDATE") && P2Util.getAgent() != null) {
+            new UpdateJob(P2Util.getAgent(), false).schedule();
+        }
     }
 }

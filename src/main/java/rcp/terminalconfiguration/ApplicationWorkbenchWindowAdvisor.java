@@ -1,6 +1,7 @@
 package rcp.terminalconfiguration;
 
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
 import org.eclipse.ui.application.WorkbenchWindowAdvisor;
 
@@ -33,8 +34,23 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
 		Controller.INSTANCE.start();
 	}
 
+	/**
+	 * The Controller's threads may wait for the UI thread (syncExec), so it goes on dispatching
+	 * events until they have ended.
+	 */
 	@Override
 	public void postWindowClose() {
-		Controller.INSTANCE.stop();
+		Thread stopping = new Thread(Controller.INSTANCE::stop, "Controller stop"); //$NON-NLS-1$
+		stopping.start();
+		Display display = Display.getCurrent();
+		while (stopping.isAlive()) {
+			if (!display.readAndDispatch()) {
+				try {
+					stopping.join(10);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
 	}
 }

@@ -5,6 +5,7 @@ import java.net.URISyntaxException;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.SubMonitor;
 import org.eclipse.equinox.p2.core.IProvisioningAgent;
 import org.eclipse.equinox.p2.operations.ProvisioningJob;
@@ -92,8 +93,8 @@ public final class P2Util {
 				|| status.getCode() == UpdateOperation.STATUS_NOTHING_TO_UPDATE)
 			return status;
 		ProvisioningJob job = operation.getProvisioningJob(sub.newChild(0));
-		if (job == null)
-			return operation.getResolutionResult();
+		if (job == null) // no plan, for example without a running profile: nothing was installed
+			return new Status(IStatus.ERROR, Activator.PLUGIN_ID, "No update plan: " + status.getMessage()); //$NON-NLS-1$
 		status = job.runModal(sub.newChild(100));
 		LOG.info("Update install: " + status); //$NON-NLS-1$
 		return status;

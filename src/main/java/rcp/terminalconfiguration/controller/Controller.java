@@ -191,8 +191,8 @@ public enum Controller {
 	
 	/**
 	 * Waits in 100 ms steps: up to 0.5 s (5 steps) on serial transports and up to 30 s (300 steps)
-	 * elsewhere. A pause request ends both waits early; a preference change ends only the long
-	 * one.
+	 * elsewhere. A pause request ends both waits early; a preference change or the stop ends only
+	 * the long one.
 	 */
 	public void sleep(){
 		if (transport instanceof SerialTransport) {
@@ -212,7 +212,7 @@ public enum Controller {
 				if (preferencesChanged) {		// if preferences change -> immideately start watchdog thread
 					break;
 				}
-				if (orderStopWatchDogThread) {
+				if (orderStopWatchDogThread || terminated) {
 					break;
 				}
 				try {
@@ -1283,6 +1283,8 @@ public enum Controller {
 			if (!result) {
 				return false;
 			}
+			// Only the reply makes the exchange a success: a timeout reports failure.
+			result = false;
 	
 			long endtime = System.currentTimeMillis() + timeout;
 			try {
@@ -1927,6 +1929,7 @@ public enum Controller {
 
 	private void resetApplicationState() {
 		deviceTCPAuth.clear();
+		deviceAuthTimer.clear();
 		ModelManager.INSTANCE.clearModel();
 	}
 }

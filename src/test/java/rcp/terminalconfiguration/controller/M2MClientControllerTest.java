@@ -1,0 +1,80 @@
+package rcp.terminalconfiguration.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static rcp.terminalconfiguration.controller.ControllerFixture.IMEI;
+import static rcp.terminalconfiguration.controller.ControllerFixture.await;
+import static rcp.terminalconfiguration.controller.ControllerFixture.param;
+import static rcp.terminalconfiguration.controller.ControllerFixture.preferences;
+import static rcp.terminalconfiguration.controller.ControllerFixture.synced;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import rcp.m2mtcpclient.model.Device;
+import standin.DeviceTcpClient;
+import standin.RelayServerStandIn;
+
+/** Job 12: m2m24_client through the relay stand-in with two devices. */
+public class M2MClientControllerTest {
+
+	private static final String IMEI_A = "356000000000001";
+	private static final String IMEI_B = "356000000000002";
+
+	private final List<DeviceTcpClient> devices = new ArrayList<DeviceTcpClient>();
+	private RelayServerStandIn relay;
+
+	/**
+	 * The Controller is left running: its stop() would wait out the watchdog's 30 s pause between
+	 * polls on TCP links, which does not look at the stop flag. The JVM ends with this class.
+	 */
+	@After
+	public void stop() throws Exception {
+		for (DeviceTcpClient device : devices) {
+			device.stop();
+		}
+		relay.stop();
+	}
+
+	@Test
+	public void listsBothDevicesAndTalksToTheChosenOne() throws Exception {
+		relay = new RelayServerStandIn(0, 0, 1234, "secret");
+		relay.start();
+		for (String imei : new String[] { IMEI_A, IMEI_B }) {
+			devices.add(new DeviceTcpClient("127.0.0.1", relay.getDevicePort(), imei, "0000"));
+			devices.get(devices.size() - 1).start();
+		}
+		preferences("CONNECTION", "m2m24_client", "TCP_HOST", "127.0.0.1", "TCP_PORT", relay.getClientPort(),
+				"TCP_LOGIN", 1234, "TCP_PASSWORD", "secret");
+		Controller.INSTANCE.start();
+		await("both devices listed", () -> did(IMEI_A) != null && did(IMEI_B) != null);
+
+		// The device list's selection: setCurrentDid sets the DID, then fails at the window title
+		// (no workbench here) before it clears the model, which a fresh one needs not.
+		Long didB = did(IMEI_B);
+		try {
+			Controller.INSTANCE.setCurrentDid(didB);
+		} catch (IllegalStateException noWorkbench) {
+			assertEquals(didB, Controller.INSTANCE.getCurrentDid());
+		}
+		await("chosen device logged in to and polled", () -> IMEI.equals(param(0x76).getValue()));
+		// readParameter's result cannot tell: it is true after a timeout too. The parameter's state can.
+		Controller.INSTANCE.readParameter(param(2), didB);
+		assertTrue(synced(param(2)));
+		Controller.INSTANCE.readParameter(param(2), did(IMEI_A));
+		assertFalse("the other device was never logged in to", synced(param(2)));
+	}
+
+	private static Long did(String imei) {
+		for (Device device : Controller.INSTANCE.getDeviceList().getDevices()) {
+			if (device.getImei().equals(imei)) {
+				return device.getId();
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,107 @@
+package rcp.terminalconfiguration.wizard;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
+
+import org.eclipse.jface.preference.PreferenceStore;
+
+import rcp.terminalconfiguration.TestPlugin;
+import rcp.terminalconfiguration.controller.Controller;
+import rcp.terminalconfiguration.model.ConcurrentFlag.State;
+import rcp.terminalconfiguration.model.ModelManager;
+import standin.DeviceStandIn;
+
+/**
+ * Test bench for the firmware upload: a socat pseudo-terminal pair with the device stand-in served
+ * in-process on one end, the plug-in object outside OSGi with PORT set to the other end
+ * (serial_local), and the Controller started on it. It counts the bytes the program sends.
+ */
+class FirmwareBench implements Closeable {
+
+	final DeviceStandIn device = new DeviceStandIn("0000");
+	final AtomicLong bytesFromProgram = new AtomicLong();
+	final String port;
+	private final Process socat;
+
+	FirmwareBench() throws Exception {
+		String name = "Fw" + ProcessHandle.current().pid();
+		port = "/tmp/tty" + name;
+		String deviceEnd = "/tmp/standin" + name;
+		socat = new ProcessBuilder("socat", "pty,link=" + port + ",raw,echo=0", "pty,link=" + deviceEnd + ",raw,echo=0")
+				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		waitFor(() -> Files.exists(Paths.get(port)) && Files.exists(Paths.get(deviceEnd)), 3000);
+		InputStream in = new FilterInputStream(new FileInputStream(deviceEnd)) {
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				int n = super.read(b, off, len);
+				bytesFromProgram.addAndGet(Math.max(n, 0));
+				return n;
+			}
+		};
+		FileOutputStream out = new FileOutputStream(deviceEnd);
+		Thread thread = new Thread(() -> {
+			try {
+				device.serve(in, out);
+			} catch (IOException e) {
+				// socat ended
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+
+		// All preferences before start: after it every change resets the device through PlatformUI.
+		PreferenceStore store = TestPlugin.create();
+		store.setValue("CONNECTION", "serial_local");
+		store.setValue("PORT", port);
+		Controller.INSTANCE.start();
+		// Connected and authenticated once the watchdog's ping (0x7b) has been answered.
+		if (!waitFor(() -> ModelManager.INSTANCE.getModel().getParameter((byte) 0x7b).stateFlag
+				.getState() == State.SYNC, 20000)) {
+			throw new IllegalStateException("the Controller did not connect to the stand-in");
+		}
+	}
+
+	/** A firmware file: 17 header bytes, then the payload; returns the payload. */
+	static byte[] writeImage(File file, int payloadLength) throws IOException {
+		byte[] all = new byte[17 + payloadLength];
+		new Random(payloadLength).nextBytes(all);
+		Files.write(file.toPath(), all);
+		return Arrays.copyOfRange(all, 17, all.length);
+	}
+
+	static long crc(byte[] bytes) {
+		CRC32 crc = new CRC32();
+		crc.update(bytes);
+		return crc.getValue();
+	}
+
+	/** Polls the condition every 50 ms until it holds or the time is up. */
+	static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			Thread.sleep(50);
+		}
+		return true;
+	}
+
+	@Override
+	public void close() {
+		Controller.INSTANCE.stop();
+		socat.destroy(); // socat removes its links
+	}
+}

@@ -1,0 +1,106 @@
+package rcp.terminalconfiguration.wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.ProgressBar;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import rcp.terminalconfiguration.controller.FirmwareUpdateData;
+
+/**
+ * The FirmwareUpdate wizard's path in a WizardDialog (no workbench): a missing file is reported on
+ * the page; Finish on a real file uploads it through the Controller, with progress on the page.
+ */
+public class FirmwareWizardTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void finishUploadsTheFile() throws Exception {
+		File file = folder.newFile("fw.crt");
+		byte[] payload = FirmwareBench.writeImage(file, 5000);
+		Display display = new Display(); // the default display, on this thread
+		try (FirmwareBench bench = new FirmwareBench()) {
+			Shell parent = new Shell(display);
+			FirmwareUpdate wizard = new FirmwareUpdate(new FirmwareUpdateData(null));
+			WizardDialog dialog = new WizardDialog(parent, wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			Shell shell = dialog.getShell();
+			Text fileText = find(shell, Text.class, c -> (c.getStyle() & SWT.READ_ONLY) == 0);
+			Button finish = find(shell, Button.class, b -> b.getText().contains("Finish"));
+			ProgressBar progress = find(shell, ProgressBar.class, p -> true);
+
+			fileText.setText(new File(folder.getRoot(), "missing.crt").getPath());
+			click(finish);
+			assertEquals("File not found", wizard.getContainer().getCurrentPage().getErrorMessage());
+			assertFalse(shell.isDisposed());
+			assertTrue(finish.isEnabled());
+
+			fileText.setText(file.getPath());
+			click(finish);
+			assertFalse(shell.isDisposed());
+			assertFalse(finish.isEnabled());
+			long end = System.currentTimeMillis() + 30000;
+			while (bench.device.getLastImageLength() < 0 && System.currentTimeMillis() < end) {
+				if (!display.readAndDispatch()) {
+					Thread.sleep(10);
+				}
+			}
+			while (display.readAndDispatch()) {
+				// the last progress updates
+			}
+			assertEquals(payload.length, bench.device.getLastImageLength());
+			assertEquals(FirmwareBench.crc(payload), bench.device.getLastImageCrc());
+			assertEquals(100, progress.getSelection());
+			dialog.close();
+			parent.dispose();
+		} finally {
+			display.dispose();
+		}
+	}
+
+	private static void click(Button button) {
+		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+	}
+
+	private interface Match<T> {
+		boolean test(T t);
+	}
+
+	private static <T extends Control> T find(Composite root, Class<T> type, Match<T> match) {
+		List<Control> todo = new ArrayList<Control>();
+		todo.add(root);
+		while (!todo.isEmpty()) {
+			Control c = todo.remove(0);
+			if (type.isInstance(c) && match.test(type.cast(c))) {
+				return type.cast(c);
+			}
+			if (c instanceof Composite) {
+				for (Control child : ((Composite) c).getChildren()) {
+					todo.add(child);
+				}
+			}
+		}
+		assertNotNull("no " + type.getSimpleName(), null);
+		return null;
+	}
+}

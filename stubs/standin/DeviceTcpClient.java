@@ -19,7 +19,8 @@ import rcp.transport.FrameCodec;
  * STAND-IN, not part of the program: the device stand-in (DeviceStandIn) in its TCP mode. It
  * connects to a host and port (the program's own TcpServer on INPUT_PORT, or RelayServerStandIn's
  * device port), announces its IMEI with an action-7 frame (command 1, data [0][15 IMEI digits]),
- * waits for the action-6 registration answer and then plays the device on the connection.
+ * waits for the action-6 registration answer and then plays the device on the connection; started
+ * from the command line, it connects again a few seconds after the connection is lost.
  * <p>
  * Start: {@code java -cp <classpath> standin.DeviceTcpClient <host> <port> <imei> [password]}
  * (password 0000 when left out).
@@ -52,8 +53,15 @@ public class DeviceTcpClient {
 		}
 		DeviceTcpClient client = new DeviceTcpClient(args[0], Integer.parseInt(args[1]), args[2],
 				args.length > 3 ? args[3] : "0000");
-		client.start();
-		client.thread.join();
+		while (true) { // like a device, it connects again after losing the connection
+			try {
+				client.start();
+				client.thread.join();
+			} catch (IOException e) {
+				LOG.info(args[2] + ": " + e.getMessage());
+			}
+			Thread.sleep(3000);
+		}
 	}
 
 	/** Connects, sends the announce frame and plays the device in a thread of its own. */

@@ -1,3 +1,4 @@
+// STAND-IN, not part of the program (see the class comment and README.md).
 package standin;
 
 import java.io.ByteArrayOutputStream;

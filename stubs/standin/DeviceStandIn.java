@@ -57,6 +57,7 @@ public class DeviceStandIn {
 	private static final int OFFSET = 83;
 	private static final int SIZE = 84;
 	private static final int FIRMWARE_DATA = 86;
+	private static final int IMEI = 0x76;
 	private static final String FACTORY_PASSWORD = "0000";
 	private static final int DEBUG_PERIOD = 3000;
 	/** Seeds for text parameters: the first one a parameter accepts is taken. */
@@ -65,6 +66,7 @@ public class DeviceStandIn {
 	private final Map<Integer, byte[]> values = new HashMap<Integer, byte[]>();
 	private final long started = System.currentTimeMillis();
 	private String password;
+	private final String imei;
 	private boolean authenticated;
 	/** Device time minus host time, in seconds: the clock starts at 0, as one never set. */
 	private long clockOffset = -now();
@@ -77,7 +79,13 @@ public class DeviceStandIn {
 	private int lastImageLength = -1;
 
 	public DeviceStandIn(String password) {
+		this(password, "353000000000001");
+	}
+
+	/** A device with this IMEI (parameter 0x76), as the TCP mode announces it. */
+	public DeviceStandIn(String password, String imei) {
 		this.password = password;
+		this.imei = imei;
 		seed();
 	}
 
@@ -280,6 +288,7 @@ public class DeviceStandIn {
 				values.put(command, sample(parameter));
 			}
 		}
+		values.put(IMEI, imei.getBytes(StandardCharsets.US_ASCII));
 	}
 
 	/** A value valid for the parameter, encoded as the program encodes it. */

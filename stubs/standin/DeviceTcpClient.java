@@ -92,7 +92,7 @@ public class DeviceTcpClient {
 		try (Socket s = socket) {
 			awaitRegistration(in);
 			LOG.info(imei + " registered at " + host + ":" + port);
-			new DeviceStandIn(password).serve(in, out);
+			new DeviceStandIn(password, imei).serve(in, out);
 		} catch (IOException e) {
 			LOG.info(imei + ": " + e.getMessage());
 		}

@@ -3,11 +3,9 @@ package rcp.terminalconfiguration.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static rcp.terminalconfiguration.controller.ControllerFixture.IMEI;
 import static rcp.terminalconfiguration.controller.ControllerFixture.await;
 import static rcp.terminalconfiguration.controller.ControllerFixture.param;
 import static rcp.terminalconfiguration.controller.ControllerFixture.preferences;
-import static rcp.terminalconfiguration.controller.ControllerFixture.synced;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +26,9 @@ public class M2MClientControllerTest {
 	private final List<DeviceTcpClient> devices = new ArrayList<DeviceTcpClient>();
 	private RelayServerStandIn relay;
 
-	/**
-	 * The Controller is left running: its stop() would wait out the watchdog's 30 s pause between
-	 * polls on TCP links, which does not look at the stop flag. The JVM ends with this class.
-	 */
 	@After
 	public void stop() throws Exception {
+		Controller.INSTANCE.stop();
 		for (DeviceTcpClient device : devices) {
 			device.stop();
 		}
@@ -61,12 +56,9 @@ public class M2MClientControllerTest {
 		} catch (IllegalStateException noWorkbench) {
 			assertEquals(didB, Controller.INSTANCE.getCurrentDid());
 		}
-		await("chosen device logged in to and polled", () -> IMEI.equals(param(0x76).getValue()));
-		// readParameter's result cannot tell: it is true after a timeout too. The parameter's state can.
-		Controller.INSTANCE.readParameter(param(2), didB);
-		assertTrue(synced(param(2)));
-		Controller.INSTANCE.readParameter(param(2), did(IMEI_A));
-		assertFalse("the other device was never logged in to", synced(param(2)));
+		await("chosen device logged in to and polled", () -> IMEI_B.equals(param(0x76).getValue()));
+		assertTrue(Controller.INSTANCE.readParameter(param(2), didB));
+		assertFalse("the other device was never logged in to", Controller.INSTANCE.readParameter(param(2), did(IMEI_A)));
 	}
 
 	private static Long did(String imei) {

@@ -1,7 +1,6 @@
 package rcp.terminalconfiguration.controller;
 
 import static org.junit.Assert.assertEquals;
-import static rcp.terminalconfiguration.controller.ControllerFixture.IMEI;
 import static rcp.terminalconfiguration.controller.ControllerFixture.await;
 import static rcp.terminalconfiguration.controller.ControllerFixture.freePort;
 import static rcp.terminalconfiguration.controller.ControllerFixture.param;
@@ -22,9 +21,9 @@ public class M2MServerControllerTest {
 
 	private DeviceTcpClient device;
 
-	/** The Controller is left running: see M2MClientControllerTest.stop. */
 	@After
 	public void stop() throws Exception {
+		Controller.INSTANCE.stop();
 		if (device != null) {
 			device.stop();
 		}
@@ -47,6 +46,6 @@ public class M2MServerControllerTest {
 		await("device listed", () -> Controller.INSTANCE.getDeviceList().getDevices().stream()
 				.anyMatch(d -> d.getImei().equals(DEVICE)));
 		readAll();
-		assertEquals(IMEI, param(0x76).getValue());
+		assertEquals(DEVICE, param(0x76).getValue());
 	}
 }

@@ -2,7 +2,6 @@
 package standin;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -142,12 +141,7 @@ public class RelayServerStandIn {
 
 		void read() {
 			try (Socket s = socket) {
-				InputStream in = s.getInputStream();
-				byte[] buffer = new byte[1024];
-				int n;
-				while ((n = in.read(buffer)) >= 0) {
-					codec.feed(buffer, n);
-				}
+				codec.feed(s.getInputStream());
 			} catch (IOException e) {
 				LOG.debug(e.getMessage());
 			}

@@ -1,7 +1,6 @@
 package rcp.m2mtcpclient;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -102,12 +101,7 @@ public class M2M24ClientTransport implements ITransport {
 
 	private void read(Socket s) {
 		try {
-			InputStream in = s.getInputStream();
-			byte[] buffer = new byte[1024];
-			int n;
-			while ((n = in.read(buffer)) >= 0) {
-				codec.feed(buffer, n);
-			}
+			codec.feed(s.getInputStream());
 		} catch (IOException e) {
 			LOG.debug(e.getMessage());
 		}

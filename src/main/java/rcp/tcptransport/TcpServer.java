@@ -1,7 +1,6 @@
 package rcp.tcptransport;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -63,12 +62,7 @@ public class TcpServer implements ITransport {
 
 		void read() {
 			try (Socket s = socket) {
-				InputStream in = s.getInputStream();
-				byte[] buffer = new byte[1024];
-				int n;
-				while ((n = in.read(buffer)) >= 0) {
-					codec.feed(buffer, n);
-				}
+				codec.feed(s.getInputStream());
 			} catch (IOException e) {
 				LOG.debug("connection " + did + ": " + e.getMessage());
 			}

@@ -1,6 +1,8 @@
 package rcp.transport;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,15 @@ public class FrameCodec {
 		}
 		out.write(stop);
 		return out.toByteArray();
+	}
+
+	/** Feeds everything the stream gives until it ends. */
+	public void feed(InputStream in) throws IOException {
+		byte[] buffer = new byte[1024];
+		int n;
+		while ((n = in.read(buffer)) >= 0) {
+			feed(buffer, n);
+		}
 	}
 
 	public void feed(byte[] data, int length) {

@@ -7,6 +7,8 @@ import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -16,27 +18,32 @@ import rcp.transport.ITransport;
 
 /**
  * Two linked pseudo-terminals made by socat (which must be installed): the program's end at a and
- * the stand-in's end at b; only a is named /tmp/tty*, the links getPortList offers.
+ * the stand-in's end at b; only a is named /tmp/tty*, the links getPortList offers. Shared by the
+ * transport, Controller and firmware tests.
  */
-class PtyPair implements Closeable {
+public class PtyPair implements Closeable {
 
-	final String a;
-	final String b;
+	public final String a;
+	public final String b;
 	private final Process socat;
 
-	PtyPair() throws Exception {
-		String name = "Test" + ProcessHandle.current().pid() + "x" + System.nanoTime() % 100000;
+	public PtyPair() throws Exception {
+		this("Test" + ProcessHandle.current().pid() + "x" + System.nanoTime() % 100000);
+	}
+
+	/** The ends are /tmp/tty{name} and /tmp/standin{name}. */
+	public PtyPair(String name) throws Exception {
 		a = "/tmp/tty" + name;
 		b = "/tmp/standin" + name;
 		socat = new ProcessBuilder("socat", "pty,link=" + a + ",raw,echo=0", "pty,link=" + b + ",raw,echo=0")
 				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-		for (int i = 0; i < 50 && !(Files.exists(Paths.get(a)) && Files.exists(Paths.get(b))); i++) {
+		for (int i = 0; i < 200 && !(Files.exists(Paths.get(a)) && Files.exists(Paths.get(b))); i++) {
 			Thread.sleep(50);
 		}
 	}
 
 	/** Runs a stand-in's serve on the b end in a daemon thread; it ends with socat. */
-	void serve(StandIn standIn) throws IOException {
+	public void serve(StandIn standIn) throws IOException {
 		FileInputStream in = new FileInputStream(b);
 		FileOutputStream out = new FileOutputStream(b);
 		Thread thread = new Thread(() -> {
@@ -45,13 +52,14 @@ class PtyPair implements Closeable {
 			} catch (IOException e) {
 				// socat ended
 			}
-		});
+		}, "stand-in " + b);
 		thread.setDaemon(true);
 		thread.start();
 	}
 
-	interface StandIn {
-		void serve(FileInputStream in, FileOutputStream out) throws IOException;
+	/** A stand-in's serve method. */
+	public interface StandIn {
+		void serve(InputStream in, OutputStream out) throws IOException;
 	}
 
 	@Override

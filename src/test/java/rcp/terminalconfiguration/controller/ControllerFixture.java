@@ -2,16 +2,10 @@ package rcp.terminalconfiguration.controller;
 
 import static org.junit.Assert.fail;
 
-import java.io.Closeable;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.FilterOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -20,6 +14,7 @@ import org.eclipse.jface.preference.PreferenceStore;
 
 import rcp.dtuprotocol.ProtocolMessage;
 import rcp.dtuprotocol.ProtocolMessageCoder;
+import rcp.serialtransport.PtyPair;
 import rcp.terminalconfiguration.TestPlugin;
 import rcp.terminalconfiguration.model.ConcurrentFlag.State;
 import rcp.terminalconfiguration.model.ModelManager;
@@ -86,49 +81,22 @@ final class ControllerFixture {
 		}
 	}
 
-	/** A stand-in's serve method. */
-	interface StandIn {
-		void serve(InputStream in, OutputStream out) throws IOException;
-	}
-
 	/**
-	 * Two linked pseudo-terminals made by socat: the program's end is port, a link /tmp/tty0ctl...
-	 * that comes before other /tmp/tty* links in the port search; the stand-in serves the other
-	 * end. The frames the stand-in sends are kept.
+	 * A socat pty pair whose program end, a link /tmp/tty0ctl..., comes before other /tmp/tty*
+	 * links in the port search; the stand-in serves the other end. The frames the stand-in sends
+	 * are kept.
 	 */
-	static final class Pty implements Closeable {
-		final String port;
-		private final Process socat;
+	static final class Pty extends PtyPair {
 		private final List<ProtocolMessage> sent = new CopyOnWriteArrayList<ProtocolMessage>();
 
 		Pty(StandIn standIn) throws Exception {
-			String name = ProcessHandle.current().pid() + "x" + System.nanoTime() % 100000;
-			port = "/tmp/tty0ctl" + name;
-			String end = "/tmp/standin-ctl" + name;
-			socat = new ProcessBuilder("socat", "pty,link=" + port + ",raw,echo=0", "pty,link=" + end + ",raw,echo=0")
-					.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-			await("socat links", () -> Files.exists(Paths.get(port)) && Files.exists(Paths.get(end)));
-			InputStream in = new FileInputStream(end);
-			OutputStream out = new Tap(new FileOutputStream(end));
-			Thread thread = new Thread(() -> {
-				try {
-					standIn.serve(in, out);
-				} catch (IOException e) {
-					// socat ended
-				}
-			}, "stand-in " + end);
-			thread.setDaemon(true);
-			thread.start();
+			super("0ctl" + ProcessHandle.current().pid() + "x" + System.nanoTime() % 100000);
+			serve((in, out) -> standIn.serve(in, new Tap(out)));
 		}
 
 		/** How many frames with this action and command the stand-in has sent. */
 		int sent(int action, int command) {
 			return (int) sent.stream().filter(m -> m.getAction() == action && m.getCommand() == command).count();
-		}
-
-		@Override
-		public void close() {
-			socat.destroy();
 		}
 
 		/** Passes the stand-in's bytes on and decodes the frames among them. */

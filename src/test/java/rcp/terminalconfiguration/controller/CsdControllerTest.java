@@ -17,7 +17,7 @@ public class CsdControllerTest {
 	@Test
 	public void dialsLogsInAndReads() throws Exception {
 		try (ControllerFixture.Pty pty = new ControllerFixture.Pty(new ModemStandIn("0000")::serve)) {
-			preferences("CONNECTION", "serial_csd", "CSD_PORT", pty.port, "CSD_BAUDRATE", 9600,
+			preferences("CONNECTION", "serial_csd", "CSD_PORT", pty.a, "CSD_BAUDRATE", 9600,
 					"CSD_TELEPHONE-NUMBER", "+70000000000");
 			Controller.INSTANCE.start();
 			try {

@@ -29,7 +29,7 @@ public class PasswordControllerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		pty = new ControllerFixture.Pty(new DeviceStandIn("1234")::serve);
-		preferences("CONNECTION", "serial_local", "PORT", pty.port);
+		preferences("CONNECTION", "serial_local", "PORT", pty.a);
 		Controller.INSTANCE.start();
 	}
 

@@ -21,7 +21,7 @@ public class PortSearchTest {
 			Controller.INSTANCE.start();
 			try {
 				await("IMEI polled", () -> IMEI.equals(param(0x76).getValue()));
-				assertTrue("found on " + pty.port, pty.sent(5, 78) > 0);
+				assertTrue("found on " + pty.a, pty.sent(5, 78) > 0);
 				assertEquals(0, pty.sent(5, 0xff));
 			} finally {
 				Controller.INSTANCE.stop();

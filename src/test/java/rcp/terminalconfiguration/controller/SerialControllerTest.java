@@ -48,7 +48,7 @@ public class SerialControllerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		pty = new ControllerFixture.Pty(new DeviceStandIn("0000")::serve);
-		preferences("CONNECTION", "serial_local", "PORT", pty.port);
+		preferences("CONNECTION", "serial_local", "PORT", pty.a);
 		Controller.INSTANCE.start();
 	}
 

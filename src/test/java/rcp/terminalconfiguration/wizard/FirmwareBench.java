@@ -2,13 +2,9 @@ package rcp.terminalconfiguration.wizard;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
@@ -17,6 +13,7 @@ import java.util.zip.CRC32;
 
 import org.eclipse.jface.preference.PreferenceStore;
 
+import rcp.serialtransport.PtyPair;
 import rcp.terminalconfiguration.TestPlugin;
 import rcp.terminalconfiguration.controller.Controller;
 import rcp.terminalconfiguration.model.ConcurrentFlag.State;
@@ -32,39 +29,22 @@ class FirmwareBench implements Closeable {
 
 	final DeviceStandIn device = new DeviceStandIn("0000");
 	final AtomicLong bytesFromProgram = new AtomicLong();
-	final String port;
-	private final Process socat;
+	private final PtyPair pty = new PtyPair("Fw" + ProcessHandle.current().pid());
 
 	FirmwareBench() throws Exception {
-		String name = "Fw" + ProcessHandle.current().pid();
-		port = "/tmp/tty" + name;
-		String deviceEnd = "/tmp/standin" + name;
-		socat = new ProcessBuilder("socat", "pty,link=" + port + ",raw,echo=0", "pty,link=" + deviceEnd + ",raw,echo=0")
-				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-		waitFor(() -> Files.exists(Paths.get(port)) && Files.exists(Paths.get(deviceEnd)), 3000);
-		InputStream in = new FilterInputStream(new FileInputStream(deviceEnd)) {
+		pty.serve((in, out) -> device.serve(new FilterInputStream(in) {
 			@Override
 			public int read(byte[] b, int off, int len) throws IOException {
 				int n = super.read(b, off, len);
 				bytesFromProgram.addAndGet(Math.max(n, 0));
 				return n;
 			}
-		};
-		FileOutputStream out = new FileOutputStream(deviceEnd);
-		Thread thread = new Thread(() -> {
-			try {
-				device.serve(in, out);
-			} catch (IOException e) {
-				// socat ended
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
+		}, out));
 
 		// All preferences before start: after it every change resets the device through PlatformUI.
 		PreferenceStore store = TestPlugin.create();
 		store.setValue("CONNECTION", "serial_local");
-		store.setValue("PORT", port);
+		store.setValue("PORT", pty.a);
 		Controller.INSTANCE.start();
 		// Connected and authenticated once the watchdog's ping (0x7b) has been answered.
 		if (!waitFor(() -> ModelManager.INSTANCE.getModel().getParameter((byte) 0x7b).stateFlag
@@ -102,6 +82,6 @@ class FirmwareBench implements Closeable {
 	@Override
 	public void close() {
 		Controller.INSTANCE.stop();
-		socat.destroy(); // socat removes its links
+		pty.close();
 	}
 }

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -210,16 +209,11 @@ public class M2M24ClientTransport implements ITransport {
 
 	@Override
 	public ByteMessageDID receiveDID(int timeout) {
-		try {
-			ByteMessageDID message = frames.poll(timeout, TimeUnit.MILLISECONDS);
-			if (message != null) {
-				lastDid = message.getDID();
-			}
-			return message;
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-			return null;
+		ByteMessageDID message = ByteMessageDID.poll(frames, timeout);
+		if (message != null) {
+			lastDid = message.getDID();
 		}
+		return message;
 	}
 
 	/** The relay carries no debug text: waits timeout ms and returns null. */

@@ -1,6 +1,8 @@
 package rcp.serialtransport;
 
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /** Bytes received from one device: a frame body or a line of debug text, with the device id. */
 public class ByteMessageDID {
@@ -19,5 +21,15 @@ public class ByteMessageDID {
 
 	public Long getDID() {
 		return did;
+	}
+
+	/** The next message of a transport's receive queue, or null after timeout ms. */
+	public static ByteMessageDID poll(BlockingQueue<ByteMessageDID> queue, int timeout) {
+		try {
+			return queue.poll(timeout, TimeUnit.MILLISECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return null;
+		}
 	}
 }

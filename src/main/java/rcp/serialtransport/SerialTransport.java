@@ -3,7 +3,6 @@ package rcp.serialtransport;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -137,21 +136,12 @@ public class SerialTransport implements ITransport {
 
 	@Override
 	public ByteMessageDID receiveDID(int timeout) {
-		return poll(frames, timeout);
+		return ByteMessageDID.poll(frames, timeout);
 	}
 
 	@Override
 	public ByteMessageDID receiveDebugDID(int timeout) {
-		return poll(debugLines, timeout);
-	}
-
-	private static ByteMessageDID poll(LinkedBlockingQueue<ByteMessageDID> queue, int timeout) {
-		try {
-			return queue.poll(timeout, TimeUnit.MILLISECONDS);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-			return null;
-		}
+		return ByteMessageDID.poll(debugLines, timeout);
 	}
 
 	@Override

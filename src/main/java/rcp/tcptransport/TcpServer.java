@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.slf4j.Logger;
@@ -209,7 +208,7 @@ public class TcpServer implements ITransport {
 	/** The next frame; its DID is then the one sendBytes(data) answers. */
 	@Override
 	public ByteMessageDID receiveDID(int timeout) {
-		ByteMessageDID message = poll(frames, timeout);
+		ByteMessageDID message = ByteMessageDID.poll(frames, timeout);
 		if (message != null) {
 			lastDid = message.getDID();
 		}
@@ -218,7 +217,7 @@ public class TcpServer implements ITransport {
 
 	@Override
 	public ByteMessageDID receiveDebugDID(int timeout) {
-		return poll(debug, timeout);
+		return ByteMessageDID.poll(debug, timeout);
 	}
 
 	public DeviceList getDeviceList() {
@@ -247,15 +246,6 @@ public class TcpServer implements ITransport {
 	public String getNameByDid(Long did) {
 		Connection connection = did == null ? null : connections.get(did);
 		return connection == null || connection.imei == null ? "" : connection.imei;
-	}
-
-	private static ByteMessageDID poll(BlockingQueue<ByteMessageDID> queue, int timeout) {
-		try {
-			return queue.poll(timeout, TimeUnit.MILLISECONDS);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-			return null;
-		}
 	}
 
 	private static List<Byte> toList(byte[] data) {

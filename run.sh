@@ -78,6 +78,9 @@ command=(java -Dorg.eclipse.swt.internal.SessionManagerDBus.disable=true -jar "$
 	-install "$runtime" -configuration "$runtime/configuration" -data "$PWD/target/workspace"
 	-application rcp.terminalconfiguration.application -consoleLog "$@")
 if [ -z "${DISPLAY:-}" ]; then
-	exec xvfb-run -a -s "-screen 0 1280x900x24" "${command[@]}"
+	command=(xvfb-run -a -s "-screen 0 1280x900x24" "${command[@]}")
 fi
-exec "${command[@]}"
+# As Eclipse's native launcher does, start the program again when it ends with 23 (EXIT_RESTART).
+status=23
+while [ "$status" = 23 ]; do status=0; "${command[@]}" || status=$?; done
+exit "$status"

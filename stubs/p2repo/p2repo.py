@@ -14,8 +14,10 @@
 #            profile TerminalConfiguration in target/p2 (needs target/runtime/plugins from a build),
 #            as a p2-built product would have been installed; the unit's install instruction adds
 #            the site to that profile's repository list, which the program shows and checks. The
-#            program reads it through config.ini: eclipse.p2.data.area=@config.dir/../../p2,
-#            eclipse.p2.profile=TerminalConfiguration, p2.httpRule=allow.
+#            director reads the site from disk (file:): the http one would be its own, which it
+#            removes when done. The program reads the list through config.ini:
+#            eclipse.p2.data.area=@config.dir/../../p2, eclipse.p2.profile=TerminalConfiguration,
+#            p2.httpRule=allow.
 import argparse, functools, glob, http.server, os, re, shutil, subprocess, sys, threading, time, zipfile
 
 NAME = "rcp.terminalconfiguration"
@@ -134,7 +136,7 @@ def main():
     print("p2 repository stand-in serving " + url, flush=True)
     if args.install:
         threading.Thread(target=server.serve_forever, daemon=True).start()
-        install(project, url)
+        install(project, "file:" + os.path.join(root, "configtool"))
         print("installed " + NAME + " into profile " + PROFILE, flush=True)
         threading.Event().wait()
     server.serve_forever()

@@ -57,6 +57,8 @@ public class DeviceStandIn {
 	private static final int OFFSET = 83;
 	private static final int SIZE = 84;
 	private static final int FIRMWARE_DATA = 86;
+	/** The largest part asked for at once: the program's maximum for the Size parameter (84). */
+	private static final int PART = 128000;
 	private static final int IMEI = 0x76;
 	private static final String FACTORY_PASSWORD = "0000";
 	private static final int DEBUG_PERIOD = 3000;
@@ -235,8 +237,8 @@ public class DeviceStandIn {
 
 	/**
 	 * A boot request (4-byte payload length + 17 header bytes) read on 83 or 84. The device asks
-	 * for everything still missing: offset = the first missing byte, size = the rest of the image
-	 * (0 once it has all arrived).
+	 * for what is still missing, in parts: offset = the first missing byte, size = the rest of the
+	 * image but at most PART bytes (0 once it has all arrived).
 	 */
 	private byte[] boot(int command, byte[] request) {
 		if (image == null || !Arrays.equals(request, bootRequest) || (command == OFFSET && imageDone)) {
@@ -249,7 +251,7 @@ public class DeviceStandIn {
 		if (command == OFFSET) {
 			return ArraysConvert.intToArray(received);
 		}
-		int size = image.length - received;
+		int size = Math.min(image.length - received, PART);
 		if (size == 0 && !imageDone) {
 			imageDone = true;
 			CRC32 crc = new CRC32();

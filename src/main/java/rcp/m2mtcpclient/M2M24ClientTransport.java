@@ -237,8 +237,12 @@ public class M2M24ClientTransport implements ITransport {
 		return deviceList;
 	}
 
+	/** Throws once the connection is lost, so that the Controller's watchdog connects again. */
 	@Override
 	public List<Long> getDids() {
+		if (socket == null) {
+			throw new IllegalStateException("not connected to the relay server");
+		}
 		return new ArrayList<Long>(devices.keySet());
 	}
 

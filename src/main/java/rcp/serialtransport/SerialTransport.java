@@ -91,7 +91,6 @@ public class SerialTransport implements ITransport {
 			int n = port.readBytes(buffer, buffer.length);
 			if (n < 0) {
 				LOG.error("Serial port " + portName + " lost");
-				port.closePort();
 				return;
 			}
 			codec.feed(buffer, n);

@@ -90,7 +90,12 @@ final class ControllerFixture {
 		private final List<ProtocolMessage> sent = new CopyOnWriteArrayList<ProtocolMessage>();
 
 		Pty(StandIn standIn) throws Exception {
-			super("0ctl" + ProcessHandle.current().pid() + "x" + System.nanoTime() % 100000);
+			this("0ctl" + ProcessHandle.current().pid() + "x" + System.nanoTime() % 100000, standIn);
+		}
+
+		/** The pair /tmp/tty{name}, /tmp/standin{name}. */
+		Pty(String name, StandIn standIn) throws Exception {
+			super(name);
 			serve((in, out) -> standIn.serve(in, new Tap(out)));
 		}
 

@@ -150,6 +150,15 @@ public class SerialControllerTest {
 		await("debug text", () -> lines.stream().anyMatch(l -> l.startsWith("DEBUG (") && l.contains("debug: uptime")));
 	}
 
+	@Test // the cable pulled and plugged in again: the missed ping reconnects
+	public void deviceThatComesBackIsLoggedInAgain() throws Exception {
+		String name = pty.a.substring("/tmp/tty".length());
+		pty.close();
+		await("device gone", () -> !new File(pty.a).exists());
+		pty = new ControllerFixture.Pty(name, new DeviceStandIn("0000")::serve);
+		await("logged in again", () -> pty.sent(5, 78) > 0);
+	}
+
 	/** As a settings view does it: the value, marked UNSYNC. */
 	private static void edit(int command, String value) {
 		assertTrue(param(command).setValue(value));

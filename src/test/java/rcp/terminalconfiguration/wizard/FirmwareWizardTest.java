@@ -36,7 +36,7 @@ public class FirmwareWizardTest {
 	@Test
 	public void finishUploadsTheFile() throws Exception {
 		File file = folder.newFile("fw.crt");
-		byte[] payload = FirmwareBench.writeImage(file, 5000);
+		byte[] payload = FirmwareBench.writeImage(file, 130000); // two parts
 		Display display = new Display(); // the default display, on this thread
 		try (FirmwareBench bench = new FirmwareBench()) {
 			Shell parent = new Shell(display);
@@ -59,7 +59,7 @@ public class FirmwareWizardTest {
 			click(finish);
 			assertFalse(shell.isDisposed());
 			assertFalse(finish.isEnabled());
-			long end = System.currentTimeMillis() + 30000;
+			long end = System.currentTimeMillis() + 180000;
 			while (bench.device.getLastImageLength() < 0 && System.currentTimeMillis() < end) {
 				if (!display.readAndDispatch()) {
 					Thread.sleep(10);

@@ -3,7 +3,7 @@
 # class path: stubs/standin.sh DeviceStandIn /tmp/standin-device
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
 name=$1
 shift
-exec java -cp "target/classes:$(cat target/cp.txt)" "standin.$name" "$@"
+exec java -cp "target/classes:target/test-classes:$(cat target/cp.txt)" "standin.$name" "$@"

@@ -42,6 +42,6 @@ public class ProtocolMessage {
 	}
 
 	public void setData(byte[] data) {
-		this.data = data == null ? new byte[0] : data;
+		this.data = data;
 	}
 }

@@ -84,7 +84,7 @@ public class M2M24ClientTransport implements ITransport {
 	public synchronized boolean open(Object params) {
 		close();
 		TcpClientParameters p = (TcpClientParameters) params;
-		Socket s = new Socket();
+		final Socket s = new Socket();
 		try {
 			s.connect(new InetSocketAddress(p.getHost(), p.getPort()), CONNECT_TIMEOUT);
 		} catch (IOException e) {
@@ -92,7 +92,12 @@ public class M2M24ClientTransport implements ITransport {
 			return false;
 		}
 		socket = s;
-		Thread reader = new Thread(() -> read(s), "M2M24ClientTransport " + p.getHost() + ":" + p.getPort());
+		Thread reader = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				read(s);
+			}
+		}, "M2M24ClientTransport " + p.getHost() + ":" + p.getPort());
 		reader.setDaemon(true);
 		reader.start();
 		return true;

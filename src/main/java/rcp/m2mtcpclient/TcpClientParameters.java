@@ -1,16 +1,14 @@
 package rcp.m2mtcpclient;
 
-/** Address of the relay server and the device password. */
+/** Address of the relay server. The device password that the Controller passes is not used here. */
 public class TcpClientParameters {
 
 	private final String host;
 	private final int port;
-	private final String password;
 
 	public TcpClientParameters(String host, int port, String password) {
 		this.host = host;
 		this.port = port;
-		this.password = password;
 	}
 
 	public String getHost() {
@@ -19,9 +17,5 @@ public class TcpClientParameters {
 
 	public int getPort() {
 		return port;
-	}
-
-	public String getPassword() {
-		return password;
 	}
 }

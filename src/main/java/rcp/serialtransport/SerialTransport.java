@@ -74,7 +74,12 @@ public class SerialTransport implements ITransport {
 			return false;
 		}
 		running = true;
-		reader = new Thread(this::read, "Serial reader " + portName);
+		reader = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				read();
+			}
+		}, "Serial reader " + portName);
 		reader.setDaemon(true);
 		reader.start();
 		return true;

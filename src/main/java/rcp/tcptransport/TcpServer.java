@@ -124,8 +124,13 @@ public class TcpServer implements ITransport {
 			LOG.error("cannot listen on port " + this.params.getPort() + ": " + e.getMessage());
 			return false;
 		}
-		ServerSocket listener = server;
-		start("TcpServer accept " + listener.getLocalPort(), () -> accept(listener));
+		final ServerSocket listener = server;
+		start("TcpServer accept " + listener.getLocalPort(), new Runnable() {
+			@Override
+			public void run() {
+				accept(listener);
+			}
+		});
 		return true;
 	}
 
@@ -133,7 +138,7 @@ public class TcpServer implements ITransport {
 		while (!listener.isClosed()) {
 			try {
 				Socket socket = listener.accept();
-				Connection connection = new Connection(counter.incrementAndGet(), socket);
+				final Connection connection = new Connection(counter.incrementAndGet(), socket);
 				synchronized (this) {
 					if (server != listener) {
 						socket.close();
@@ -141,7 +146,12 @@ public class TcpServer implements ITransport {
 					}
 					connections.put(connection.did, connection);
 				}
-				start("TcpServer connection " + connection.did, connection::read);
+				start("TcpServer connection " + connection.did, new Runnable() {
+					@Override
+					public void run() {
+						connection.read();
+					}
+				});
 			} catch (IOException e) {
 				if (!listener.isClosed()) {
 					LOG.error("accept: " + e.getMessage());

@@ -21,7 +21,6 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
 	public void preWindowOpen() {
 		IWorkbenchWindowConfigurer configurer = getWindowConfigurer();
 		configurer.setInitialSize(new Point(1200, 800));
-		configurer.setShowCoolBar(true);
 		configurer.setShowStatusLine(true);
 		configurer.setTitle("Terminal Configuration Tool 1.18.2 (2023-08-08)"); //$NON-NLS-1$
 	}
@@ -40,7 +39,12 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
 	 */
 	@Override
 	public void postWindowClose() {
-		Thread stopping = new Thread(Controller.INSTANCE::stop, "Controller stop"); //$NON-NLS-1$
+		Thread stopping = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Controller.INSTANCE.stop();
+			}
+		}, "Controller stop"); //$NON-NLS-1$
 		stopping.start();
 		Display display = Display.getCurrent();
 		while (stopping.isAlive()) {

@@ -14,7 +14,6 @@ import java.util.List;
 public class FrameCodec {
 
 	public static final byte ESCAPE = (byte) 0xdb;
-	private static final int MAX_FRAME = 70000;
 
 	/** Receives what feed takes out of the stream. */
 	public interface Sink {
@@ -76,7 +75,7 @@ public class FrameCodec {
 					sink.text(new ArrayList<Byte>(text));
 				}
 				text.clear();
-			} else if (b != '\r' && b != stop && text.size() < MAX_FRAME) {
+			} else if (b != '\r' && b != stop) {
 				text.add(b);
 			}
 		} else if (b == stop) {
@@ -88,9 +87,6 @@ public class FrameCodec {
 		} else {
 			frame.add(escaped ? (byte) (b ^ 0x20) : b);
 			escaped = false;
-			if (frame.size() > MAX_FRAME) {
-				frame = null;
-			}
 		}
 	}
 }

@@ -209,6 +209,11 @@ public class Messages extends NLS {
 	public static String ServiceDialog_16;
 	public static String ServiceDialog_17;
 	public static String ServiceDialog_18;
+	public static String FirmwareUpdate_0;
+	public static String FirmwareUpdate_1;
+	public static String FirmwareUpdate_2;
+	public static String FirmwareUpdate_3;
+	public static String FirmwareUpdate_4;
 	public static String ServiceDialog_2;
 	public static String ServiceDialog_3;
 	public static String ServiceDialog_4;

@@ -3,6 +3,8 @@ package rcp.terminalconfiguration.wizard;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -18,6 +20,7 @@ import rcp.terminalconfiguration.controller.Controller;
 import rcp.terminalconfiguration.controller.FirmwareUpdateAlgorithms;
 import rcp.terminalconfiguration.controller.FirmwareUpdateData;
 import rcp.terminalconfiguration.exception.FirmwareUpdateException;
+import rcp.terminalconfiguration.view.Messages;
 
 /**
  * Firmware update wizard: one page to choose the encrypted firmware file. Finish reads the file
@@ -32,7 +35,7 @@ public class FirmwareUpdate extends Wizard {
 
 	public FirmwareUpdate(FirmwareUpdateData data) {
 		this.data = data;
-		setWindowTitle("Firmware update"); //$NON-NLS-1$
+		setWindowTitle(Messages.ServiceDialog_9);
 	}
 
 	@Override
@@ -59,7 +62,7 @@ public class FirmwareUpdate extends Wizard {
 		}
 		started = true;
 		page.setErrorMessage(null);
-		page.setMessage("Uploading " + data.getFilename()); //$NON-NLS-1$
+		page.setMessage(Messages.FirmwareUpdate_2 + data.getFilename());
 		getContainer().updateButtons();
 		Controller.INSTANCE.firmwareUpdateCommand(data);
 		Controller.INSTANCE.rebootCommand();
@@ -73,8 +76,8 @@ public class FirmwareUpdate extends Wizard {
 
 		FilePage() {
 			super("file"); //$NON-NLS-1$
-			setTitle("Firmware file"); //$NON-NLS-1$
-			setDescription("Choose the encrypted firmware file (*.crt) to upload to the device."); //$NON-NLS-1$
+			setTitle(Messages.FirmwareUpdate_0);
+			setDescription(Messages.FirmwareUpdate_1);
 			setPageComplete(false);
 		}
 
@@ -82,18 +85,23 @@ public class FirmwareUpdate extends Wizard {
 		public void createControl(Composite parent) {
 			Composite container = new Composite(parent, SWT.NONE);
 			container.setLayout(new GridLayout(3, false));
-			new Label(container, SWT.NONE).setText("File:"); //$NON-NLS-1$
+			new Label(container, SWT.NONE).setText(Messages.ServiceDialog_10);
 			textFile = new Text(container, SWT.BORDER);
 			textFile.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-			textFile.addModifyListener(e -> setPageComplete(!textFile.getText().isEmpty()));
+			textFile.addModifyListener(new ModifyListener() {
+				@Override
+				public void modifyText(ModifyEvent e) {
+					setPageComplete(!textFile.getText().isEmpty());
+				}
+			});
 			Button buttonOpen = new Button(container, SWT.NONE);
-			buttonOpen.setText("Browse..."); //$NON-NLS-1$
+			buttonOpen.setText(Messages.ServiceDialog_11);
 			buttonOpen.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent e) {
 					FileDialog dialog = new FileDialog(getShell(), SWT.OPEN);
 					dialog.setFilterExtensions(new String[] { "*.crt", "*.*" }); //$NON-NLS-1$ //$NON-NLS-2$
-					dialog.setFilterNames(new String[] { "*.crt Firmware Encrypted File", "All Files" }); //$NON-NLS-1$ //$NON-NLS-2$
+					dialog.setFilterNames(new String[] { Messages.FirmwareUpdate_3, Messages.FirmwareUpdate_4 });
 					String fileSelected = dialog.open();
 					if (fileSelected != null) {
 						textFile.setText(fileSelected);

@@ -1,17 +1,26 @@
 package rcp.terminalconfiguration.wizard;
 
+import static org.junit.Assert.assertNotNull;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
 
 import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 
 import rcp.serialtransport.PtyPair;
 import rcp.terminalconfiguration.TestPlugin;
@@ -77,6 +86,46 @@ class FirmwareBench implements Closeable {
 			Thread.sleep(50);
 		}
 		return true;
+	}
+
+	/** Dispatches the display's events until the condition holds; false when the time is up first. */
+	static boolean dispatchUntil(Display display, BooleanSupplier condition, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			if (!display.readAndDispatch()) {
+				Thread.sleep(10);
+			}
+		}
+		return true;
+	}
+
+	static void click(Button button) {
+		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+	}
+
+	interface Match<T> {
+		boolean test(T t);
+	}
+
+	static <T extends Control> T find(Composite root, Class<T> type, Match<T> match) {
+		List<Control> todo = new ArrayList<Control>();
+		todo.add(root);
+		while (!todo.isEmpty()) {
+			Control c = todo.remove(0);
+			if (type.isInstance(c) && match.test(type.cast(c))) {
+				return type.cast(c);
+			}
+			if (c instanceof Composite) {
+				for (Control child : ((Composite) c).getChildren()) {
+					todo.add(child);
+				}
+			}
+		}
+		assertNotNull("no " + type.getSimpleName(), null);
+		return null;
 	}
 
 	@Override

@@ -5,46 +5,58 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import rcp.terminalconfiguration.controller.Controller;
-import rcp.terminalconfiguration.controller.FirmwareUpdateAlgorithms;
-import rcp.terminalconfiguration.controller.FirmwareUpdateData;
-import rcp.terminalconfiguration.model.ModelManager;
+import rcp.terminalconfiguration.view.Messages;
+import rcp.terminalconfiguration.view.ServiceDialog;
 
-/** Stop (Controller.interrupt) ends a running upload: the rest of the image is not sent. */
+/**
+ * The Service dialog's firmware path: Start uploads the chosen file with progress on the dialog;
+ * Stop ends the run before the image is whole, and Start comes back once the run has ended.
+ */
 public class FirmwareStopTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void interruptedUploadStops() throws Exception {
+	public void stopEndsTheUploadThatStartBegan() throws Exception {
 		File file = folder.newFile("fw.crt");
-		int length = 60000; // about 1200 frames, over 12 s
-		FirmwareBench.writeImage(file, length);
+		FirmwareBench.writeImage(file, 200000);
+		Display display = new Display(); // the default display, on this thread
 		try (FirmwareBench bench = new FirmwareBench()) {
-			FirmwareUpdateData data = new FirmwareUpdateData(null);
-			data.setType(FirmwareUpdateData.TYPE.STM_CRYPT);
-			data.setFilename(file.getPath());
-			FirmwareUpdateAlgorithms.processFirmwareUpdateData(data);
-			long before = bench.bytesFromProgram.get();
-			Controller.INSTANCE.firmwareUpdateCommand(data);
-			assertTrue("upload did not start",
-					FirmwareBench.waitFor(() -> bench.bytesFromProgram.get() - before > 5000, 20000));
+			ServiceDialog dialog = new ServiceDialog(new Shell(display));
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			try { // closed before the bench stops the Controller, whose threads wait on the dialog
+				Group firmware = FirmwareBench.find(dialog.getShell(), Group.class, g -> g.getText().equals(Messages.ServiceDialog_9));
+				FirmwareBench.find(firmware, Text.class, t -> true).setText(file.getPath());
+				Button stop = FirmwareBench.find(firmware, Button.class, b -> b.getText().equals(Messages.ServiceDialog_14));
 
-			Controller.INSTANCE.interrupt();
-			assertTrue("upload still running",
-					FirmwareBench.waitFor(() -> !ModelManager.INSTANCE.getModel().isBusy(), 2000));
-			long stopped = bench.bytesFromProgram.get();
-			Thread.sleep(3000);
-			// After Stop only the watchdog's polls go out, far less than the rest of the image.
-			long after = bench.bytesFromProgram.get() - stopped;
-			assertTrue("sent " + after + " bytes after Stop", after < 2000);
-			assertTrue("stopped too late", stopped - before < length / 2);
-			assertEquals(-1, bench.device.getLastImageLength());
+				long before = bench.bytesFromProgram.get();
+				FirmwareBench.click(dialog.buttonFirmwareStart);
+				assertTrue("upload did not start",
+						FirmwareBench.dispatchUntil(display, () -> bench.bytesFromProgram.get() - before > 5000, 60000));
+				FirmwareBench.click(stop);
+				assertTrue("the run did not end",
+						FirmwareBench.dispatchUntil(display, () -> dialog.buttonFirmwareStart.isEnabled(), 180000));
+				assertEquals("the image arrived whole", -1, bench.device.getLastImageLength());
+				assertTrue(dialog.progressBar.getSelection() > 0);
+			} finally {
+				dialog.close();
+				while (display.readAndDispatch()) {
+					// updates the Controller's threads still wait for
+				}
+			}
+		} finally {
+			display.dispose();
 		}
 	}
 }

@@ -2,18 +2,13 @@ package rcp.terminalconfiguration.wizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.ProgressBar;
 import org.eclipse.swt.widgets.Shell;
@@ -45,26 +40,21 @@ public class FirmwareWizardTest {
 			dialog.setBlockOnOpen(false);
 			dialog.open();
 			Shell shell = dialog.getShell();
-			Text fileText = find(shell, Text.class, c -> (c.getStyle() & SWT.READ_ONLY) == 0);
-			Button finish = find(shell, Button.class, b -> b.getText().contains("Finish"));
-			ProgressBar progress = find(shell, ProgressBar.class, p -> true);
+			Text fileText = FirmwareBench.find(shell, Text.class, c -> (c.getStyle() & SWT.READ_ONLY) == 0);
+			Button finish = FirmwareBench.find(shell, Button.class, b -> b.getText().contains("Finish"));
+			ProgressBar progress = FirmwareBench.find(shell, ProgressBar.class, p -> true);
 
 			fileText.setText(new File(folder.getRoot(), "missing.crt").getPath());
-			click(finish);
+			FirmwareBench.click(finish);
 			assertEquals("File not found", wizard.getContainer().getCurrentPage().getErrorMessage());
 			assertFalse(shell.isDisposed());
 			assertTrue(finish.isEnabled());
 
 			fileText.setText(file.getPath());
-			click(finish);
+			FirmwareBench.click(finish);
 			assertFalse(shell.isDisposed());
 			assertFalse(finish.isEnabled());
-			long end = System.currentTimeMillis() + 180000;
-			while (bench.device.getLastImageLength() < 0 && System.currentTimeMillis() < end) {
-				if (!display.readAndDispatch()) {
-					Thread.sleep(10);
-				}
-			}
+			FirmwareBench.dispatchUntil(display, () -> bench.device.getLastImageLength() >= 0, 180000);
 			while (display.readAndDispatch()) {
 				// the last progress updates
 			}
@@ -76,31 +66,5 @@ public class FirmwareWizardTest {
 		} finally {
 			display.dispose();
 		}
-	}
-
-	private static void click(Button button) {
-		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
-	}
-
-	private interface Match<T> {
-		boolean test(T t);
-	}
-
-	private static <T extends Control> T find(Composite root, Class<T> type, Match<T> match) {
-		List<Control> todo = new ArrayList<Control>();
-		todo.add(root);
-		while (!todo.isEmpty()) {
-			Control c = todo.remove(0);
-			if (type.isInstance(c) && match.test(type.cast(c))) {
-				return type.cast(c);
-			}
-			if (c instanceof Composite) {
-				for (Control child : ((Composite) c).getChildren()) {
-					todo.add(child);
-				}
-			}
-		}
-		assertNotNull("no " + type.getSimpleName(), null);
-		return null;
 	}
 }

@@ -40,6 +40,7 @@ class FirmwareBench implements Closeable {
 	final AtomicLong bytesFromProgram = new AtomicLong();
 	private final PtyPair pty = new PtyPair("Fw" + ProcessHandle.current().pid());
 
+	/** Make the default display on this thread first: its events are dispatched while this waits. */
 	FirmwareBench() throws Exception {
 		pty.serve((in, out) -> device.serve(new FilterInputStream(in) {
 			@Override
@@ -56,7 +57,7 @@ class FirmwareBench implements Closeable {
 		store.setValue("PORT", pty.a);
 		Controller.INSTANCE.start();
 		// Connected and authenticated once the watchdog's ping (0x7b) has been answered.
-		if (!waitFor(() -> ModelManager.INSTANCE.getModel().getParameter((byte) 0x7b).stateFlag
+		if (!dispatchUntil(Display.getDefault(), () -> ModelManager.INSTANCE.getModel().getParameter((byte) 0x7b).stateFlag
 				.getState() == State.SYNC, 20000)) {
 			throw new IllegalStateException("the Controller did not connect to the stand-in");
 		}
@@ -74,18 +75,6 @@ class FirmwareBench implements Closeable {
 		CRC32 crc = new CRC32();
 		crc.update(bytes);
 		return crc.getValue();
-	}
-
-	/** Polls the condition every 50 ms until it holds or the time is up. */
-	static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				return false;
-			}
-			Thread.sleep(50);
-		}
-		return true;
 	}
 
 	/** Dispatches the display's events until the condition holds; false when the time is up first. */

@@ -51,6 +51,7 @@ public class RelayServerStandIn {
 	private final Map<Long, Peer> devices = new ConcurrentSkipListMap<Long, Peer>();
 	private final Set<Peer> clients = ConcurrentHashMap.newKeySet();
 	private final Set<Peer> peers = ConcurrentHashMap.newKeySet();
+	private final List<Thread> acceptors = new ArrayList<Thread>();
 
 	/** Binds both ports (0: any free port). */
 	public RelayServerStandIn(int devicePort, int clientPort, long login, String password) throws IOException {
@@ -81,22 +82,27 @@ public class RelayServerStandIn {
 	}
 
 	public void start() {
-		thread("relay devices", () -> accept(deviceServer, true));
-		thread("relay clients", () -> accept(clientServer, false));
+		acceptors.add(thread("relay devices", () -> accept(deviceServer, true)));
+		acceptors.add(thread("relay clients", () -> accept(clientServer, false)));
 	}
 
-	public void stop() throws IOException {
+	/** Returns once both ports are free: a closed port stays bound until its accept call has returned. */
+	public void stop() throws IOException, InterruptedException {
 		deviceServer.close();
 		clientServer.close();
 		for (Peer peer : peers) {
 			peer.socket.close();
 		}
+		for (Thread acceptor : acceptors) {
+			acceptor.join();
+		}
 	}
 
-	private static void thread(String name, Runnable task) {
+	private static Thread thread(String name, Runnable task) {
 		Thread thread = new Thread(task, name);
 		thread.setDaemon(true);
 		thread.start();
+		return thread;
 	}
 
 	private void accept(ServerSocket server, boolean device) {

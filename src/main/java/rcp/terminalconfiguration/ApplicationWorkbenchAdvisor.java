@@ -62,4 +62,18 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
             new UpdateJob(P2Util.getAgent(), false).schedule();
         }
     }
+
+    /**
+     * A password that is not to be saved is cleared before the plug-in writes its preference file
+     * at exit, so it never reaches the disk.
+     */
+    @Override
+    public void postShutdown() {
+        IPreferenceStore preferences = Activator.getDefault().getPreferenceStore();
+        for (String key : new String[] { "PASSWORD", "CSD-PASSWORD", "SMS-PASSWORD" }) {
+            if (!preferences.getBoolean("SAVE_" + key)) {
+                preferences.setValue(key, "");
+            }
+        }
+    }
 }

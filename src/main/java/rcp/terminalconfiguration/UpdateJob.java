@@ -45,7 +45,7 @@ public class UpdateJob extends Job {
 		// check for updates
 		result = P2Util.checkForUpdates(agent, arg0);
 
-		// Every other status code, including errors from the check, leads to installUpdates.
+		// A failed or cancelled check ends here; every other status leads to installUpdates.
 		if (result.getCode() == UpdateOperation.STATUS_NOTHING_TO_UPDATE) {
 
 			if (showResult) {
@@ -70,7 +70,7 @@ public class UpdateJob extends Job {
 				});
 			}
 
-		} else {
+		} else if (!result.matches(IStatus.ERROR | IStatus.CANCEL)) {
 			installUpdates();
 		}
 
@@ -110,8 +110,8 @@ public class UpdateJob extends Job {
 							public void run(IProgressMonitor arg0) throws InvocationTargetException, InterruptedException {
 								IStatus result = P2Util.installUpdates(agent, arg0);
 								// The workbench restarts only after a successful install. A
-								// failure with a non-empty message is printed to standard output
-								// together with its non-OK child statuses.
+								// failure with a non-empty message is shown to the user and printed
+								// to standard output together with its non-OK child statuses.
 								if (result != null && result.isOK()) {
 									PlatformUI.getWorkbench().getDisplay().syncExec(new Runnable() {
 
@@ -123,6 +123,7 @@ public class UpdateJob extends Job {
 										}
 									});
 								} else if (result != null && result.getMessage() != null && result.getMessage().length() > 0) {
+									popUpInformation(Messages.UpdateJob_4 + "\n" + result.getMessage()); //$NON-NLS-1$
 									IStatus[] childs = result.getChildren();
 									System.out.println("*****************************"); //$NON-NLS-1$
 									System.out.println("Message: " + result.getMessage()); //$NON-NLS-1$
@@ -149,6 +150,7 @@ public class UpdateJob extends Job {
 					} catch (Exception e) {
 						e.printStackTrace();
 						System.out.println(Messages.UpdateJob_4);
+						popUpInformation(Messages.UpdateJob_4);
 					}
 
 				}

@@ -135,8 +135,8 @@ public enum Controller {
 	private boolean interrupted = false;
 	private boolean preferencesChanged = false;
 	private boolean reconectTcpClientTransport = true;
-	private boolean stopWatchDogThread = false;
-	private boolean orderStopWatchDogThread = false;
+	private volatile boolean stopWatchDogThread = false;
+	private volatile boolean orderStopWatchDogThread = false;
 	private boolean suppressDebugInfo = false;
 	
 	private static final ConcurrentResult writeAllcomplite = new ConcurrentResult();
@@ -155,6 +155,7 @@ public enum Controller {
 	private static final ConcurrentResult deviceTCPAuth = new ConcurrentResult();
 	private final OneShortTimer deviceAuthTimer = new OneShortTimer();
 	private boolean passwordDialogOpened = false;
+	private IPropertyChangeListener preferencesListener;
 	
 	public void setDebugMessageStream(MessageConsoleStream debugMessageStream) {
 		this.debugMessageStream = debugMessageStream;
@@ -223,7 +224,7 @@ public enum Controller {
 	}
 	
     private void listenPreferences() {
-        Activator.getDefault().getPreferenceStore().addPropertyChangeListener(new IPropertyChangeListener() {
+        Activator.getDefault().getPreferenceStore().addPropertyChangeListener(preferencesListener = new IPropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent event) {
             	String prop = event.getProperty();
             	String newValue = null;
@@ -252,7 +253,7 @@ public enum Controller {
             		newValue = (String) event.getNewValue();
             		if (newValue != null) {
             			int val = Integer.parseInt(newValue);
-            			if ((val < 1) || (val > 65536)) {
+            			if ((val < 1) || (val > 65535)) {
             				LOG.error(Messages.Controller_71);
             			}
             		}
@@ -260,7 +261,7 @@ public enum Controller {
             		newValue = (String) event.getNewValue();
             		if (newValue != null) {
             			int val = Integer.parseInt(newValue);
-            			if ((val < 1) || (val > 65536)) {
+            			if ((val < 1) || (val > 65535)) {
             				LOG.error(Messages.Controller_98);
             			}
             		}
@@ -416,6 +417,8 @@ public enum Controller {
 		// Each thread sees terminated at its next loop check. join waits for all four before the
 		// transport is closed.
 		terminated = true;
+		// a stopped Controller no longer follows the preferences; start listens again
+		Activator.getDefault().getPreferenceStore().removePropertyChangeListener(preferencesListener);
 		try {
 			if (workThread != null) {
 				workThread.join();
@@ -562,8 +565,11 @@ public enum Controller {
 			}
 
 			transport = new CSDTransport((byte) 0xc0, (byte) 0xc2, true);
-			transport.open(new CSDParameters(csdPort, Integer.parseInt(csdBaudrate),
+			boolean result = transport.open(new CSDParameters(csdPort, Integer.parseInt(csdBaudrate),
 					8, 1, 0, csdCtsControl, csdTelNumber));
+			if (!result) {
+				throw new Exception(Messages.Controller_14 + csdPort);
+			}
 		}
 		ModelManager.INSTANCE.notifyListeners(this, "model"); //$NON-NLS-1$
 		LOG.info(Messages.Controller_27);

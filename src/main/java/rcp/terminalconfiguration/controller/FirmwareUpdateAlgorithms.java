@@ -19,11 +19,8 @@ public class FirmwareUpdateAlgorithms {
 		// A missing file has length 0 here, so it is the FileInputStream below that reports it,
 		// via FileNotFoundException.
 		byte [] data =  new byte[(int)file.length()];
-		DataInputStream input;
-		try {
-			input = new DataInputStream(new FileInputStream(file));
+		try (DataInputStream input = new DataInputStream(new FileInputStream(file))) {
 			input.readFully(data);
-			input.close();
 		} catch (FileNotFoundException e) {
 			throw new FirmwareUpdateException("File not found");
 		} catch (IOException e) {

@@ -128,9 +128,9 @@ public class FirmwareUpdateController {
 			byte[] all = ArraysConvert.concat(offset_arr, tmp);
 			
 			try {
-				// The percentage is counted from the absolute offset. For example, offset 0 plus a
-				// 50-byte frame of a 200-byte part gives 25.
-				int pb_value = 100 * (offset + curr_len) / result.getLength(); 
+				// The percentage is counted from the absolute offset over the whole payload. For
+				// example, offset 0 plus a 50-byte frame of a 200-byte payload gives 25.
+				int pb_value = 100 * (offset + curr_len) / all_data.length; 
 				final ProgressBar pb = fwData.getProgressBar();
 				final int pbValue = pb_value;
 				// Errors in the progress update are swallowed so they never stop the transfer.

@@ -6,7 +6,7 @@ package rcp.terminalconfiguration.controller;
  */
 public class OneShortTimer {
 	
-	private boolean flag = false;
+	private volatile boolean flag = false;
 	private int timerValue;
 	private Thread timerThread;
 	private boolean terminated;
@@ -30,9 +30,10 @@ public class OneShortTimer {
 		}
 	}
 	public void setAndShedule(int v) {
-		// The flag is raised before the count is stored. Calling again restarts the count.
-		flag = true;
+		// The flag is raised together with the count, so the timer thread cannot clear it in
+		// between. Calling again restarts the count.
 		synchronized(locker) {
+			flag = true;
 			timerValue = v;
 		}
 		if (timerThread == null) {

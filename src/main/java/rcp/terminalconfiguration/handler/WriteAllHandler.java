@@ -22,9 +22,10 @@ public class WriteAllHandler extends AbstractHandler {
     @Override
     public Object execute(ExecutionEvent event) throws ExecutionException {
         // Unsaved editors are saved before the write command runs. The true argument asks the user
-        // to confirm first.
-        PlatformUI.getWorkbench().saveAllEditors(true);
-        // This runs whatever saveAllEditors returns.
+        // to confirm first; a cancel there writes nothing.
+        if (!PlatformUI.getWorkbench().saveAllEditors(true)) {
+            return null;
+        }
         Controller.INSTANCE.writeAllParametersCommand();
         return null;
     }

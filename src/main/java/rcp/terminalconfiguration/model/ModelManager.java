@@ -147,10 +147,6 @@ public enum ModelManager {
 			in.close();
 		}
 
-		// Reset happens only after the version check. A failed unmarshal below leaves both models
-		// at factory defaults.
-		clearModel();
-
 		Model openedModel = null;
 		Unmarshaller um = jc.createUnmarshaller();
 		in = new BufferedReader(
@@ -160,9 +156,14 @@ public enum ModelManager {
 					.unmarshal(xif.createXMLStreamReader(new StreamSource(in)));
 		} catch (Exception e) {
 			LOG.error(Messages.ModelManager_1, e);
+			throw e;
 		} finally {
 			in.close();
 		}
+
+		// Reset happens only after the version check and a successful unmarshal. A file that
+		// cannot be read leaves both models as they were.
+		clearModel();
 
 		if ((openedModel != null)
 				&& openedModel.getParametersAsCollection().size() > 0) {

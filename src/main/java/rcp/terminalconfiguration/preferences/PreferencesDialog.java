@@ -676,7 +676,7 @@ public class PreferencesDialog extends Dialog {
 				label.setText(Messages.PreferencesDialog_label_text);
 			}
 			{
-				textPassword = new Text(groupConnection, SWT.BORDER);
+				textPassword = new Text(groupConnection, SWT.BORDER | SWT.PASSWORD);
 				textPassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 			}
 			{
@@ -775,7 +775,7 @@ public class PreferencesDialog extends Dialog {
 				lblNewLabel_2.setText(Messages.PreferencesDialog_112);
 			}
 			{
-				textTcpPassword = new Text(groupTcpServer, SWT.BORDER);
+				textTcpPassword = new Text(groupTcpServer, SWT.BORDER | SWT.PASSWORD);
 				textTcpPassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 			}
 			{
@@ -823,7 +823,7 @@ public class PreferencesDialog extends Dialog {
 				group_2.setText(Messages.PreferencesDialog_group_2_text_1);
 				group_2.setLayout(new GridLayout(1, false));
 				{
-					textCSDPassword = new Text(group_2, SWT.BORDER);
+					textCSDPassword = new Text(group_2, SWT.BORDER | SWT.PASSWORD);
 					textCSDPassword.setText(""); //$NON-NLS-1$
 					textCSDPassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 				}
@@ -1020,7 +1020,7 @@ public class PreferencesDialog extends Dialog {
 				group_4.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 				formToolkit.paintBordersFor(group_4);
 				{
-					textSMSPassword = new Text(group_4, SWT.BORDER);
+					textSMSPassword = new Text(group_4, SWT.BORDER | SWT.PASSWORD);
 					textSMSPassword.setText(""); //$NON-NLS-1$
 					textSMSPassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 				}
@@ -1086,6 +1086,13 @@ public class PreferencesDialog extends Dialog {
 	protected void okPressed() {
 		accept();
 		super.okPressed();
+	}
+
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		formToolkit.dispose();
+		return closed;
 	}
 	
 	/**

@@ -90,6 +90,8 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		// dispose it.
 		if(invalidColor != null) 
 			invalidColor.dispose();
+		formToolkit.dispose();
+		ModelManager.INSTANCE.removePropertyChangeListener("model", this); //$NON-NLS-1$
 		super.dispose();
 	}
 
@@ -780,11 +782,12 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		new Label(composite_3, SWT.NONE);
 
 		button = new Button(composite_3, SWT.NONE);
-		// re-enables the button after the test command delay
+		// re-enables the button after the test command delay, unless the view is closed by then
 		final Runnable timer = new Runnable() {
 			@Override
 			public void run() {
-				button.setEnabled(true);
+				if (!button.isDisposed())
+					button.setEnabled(true);
 			}
 		};
 		button.addSelectionListener(new SelectionAdapter() {
@@ -954,7 +957,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 							}
 							comboDebug.select(debugLevelIndex);
 						} else {
-							comboDebug.clearSelection();
+							comboDebug.deselectAll();
 						}
 						comboDebugCD.setState(param.stateFlag.getState());
 					}
@@ -1051,7 +1054,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 							// Combo.select ignores.
 							comboTimeZone.select(Byte.parseByte(value) + 12);
 						} else {
-							comboTimeZone.clearSelection();
+							comboTimeZone.deselectAll();
 						}
 						comboTimeZoneCD.setState(param.stateFlag.getState());
 					}

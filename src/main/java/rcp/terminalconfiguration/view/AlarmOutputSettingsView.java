@@ -60,6 +60,8 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 	public void dispose() {
 		if (invalidColor != null)
 			invalidColor.dispose();
+		formToolkit.dispose();
+		ModelManager.INSTANCE.removePropertyChangeListener("model", this);
 
 		super.dispose();
 	}
@@ -534,8 +536,8 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 				
 				// Index 0 opens only the day section, 1 only the week section and 2 only the month
 				// section; index 3 disables all three. updateModel and propertyChange use the same
-				// mapping. Changing the type does not call updateModel, so 0xB6 keeps the previous
-				// type's mask until a check box in the newly opened section is clicked.
+				// mapping. Changing the type calls updateModel, so 0xB6 takes the mask of the newly
+				// opened section's check boxes.
 				if (comboAlarmType.getSelectionIndex() == 0) {
 					if (sectionMonth != null) {
 						sectionMonth.setEnabled(false);
@@ -591,6 +593,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						sectionDay.setExpanded(false);
 					}
 				}
+				updateModel();
 			}
 		});
 		// Item order is the stored encoding and also drives the section mapping: 0 day, 1 week, 2
@@ -2523,7 +2526,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						}
 						else
 						{
-							comboOutputActive.clearSelection();
+							comboOutputActive.deselectAll();
 						}
 						
 						// Decorations copy the parameter's own state flag, so a value that was
@@ -2592,7 +2595,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						}
 						else
 						{
-							comboOutputCheckActive.clearSelection();
+							comboOutputCheckActive.deselectAll();
 						}
 						
 						comboOutputCheckActiveCD.setState(param.stateFlag.getState());	
@@ -2766,7 +2769,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 								}
 							}
 						} else {
-							comboAlarmType.clearSelection();
+							comboAlarmType.deselectAll();
 						}
 						
 						comboAlarmTypeCD.setState(param.stateFlag.getState());					
@@ -2961,7 +2964,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 							comboSmsFront.select(Integer.parseInt(value));
 
 						} else {
-							comboSmsFront.clearSelection();
+							comboSmsFront.deselectAll();
 						}
 						
 						comboSmsFrontCD.setState(param.stateFlag.getState());

@@ -145,6 +145,8 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 		if (invalidColor != null) {
 			invalidColor.dispose();
 		}
+		formToolkit.dispose();
+		ModelManager.INSTANCE.removePropertyChangeListener("model", this);
 
 		super.dispose();
 	}
@@ -194,8 +196,8 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 				// The selection index itself is the stored value, so the order of the items set
 				// below defines the encoding. Index 0 shows section_3 with the h boxes, 1 shows
 				// section_2 with the w boxes, 2 shows section_1 with the m boxes, and any other
-				// index disables all three. Choosing a type does not call updateModel, so
-				// parameter 30 keeps the bits it had until a checkbox is toggled.
+				// index disables all three. Choosing a type calls updateModel, so parameter 30
+				// takes the bits of the newly shown group's checkboxes.
 				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 29);
 				if (param != null && comboAlarmType != null) {					
 					param.setValue(Integer.toString(comboAlarmType.getSelectionIndex()));
@@ -259,6 +261,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 						section_3.setExpanded(false);
 					}
 				}
+				updateModel();
 			}
 		});
 		comboAlarmType.setItems(new String[] {Messages.AlarmSettingsView_9, Messages.AlarmSettingsView_10, Messages.AlarmSettingsView_12, Messages.AlarmSettingsView_13, Messages.AlarmSettingsView_14});
@@ -1108,7 +1111,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 	
 	/**
 	 * Rebuilds parameter 30 from the checkboxes of the active alarm type. Every checkbox listener
-	 * calls it.
+	 * and the alarm type listener call it.
 	 */
 	public void updateModel() {
 		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 30);
@@ -1332,7 +1335,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 								}
 							}
 						} else {
-							comboAlarmType.clearSelection();		
+							comboAlarmType.deselectAll();		
 						}
 						comboAlarmTypeCD.setState(param.stateFlag.getState());
 					}

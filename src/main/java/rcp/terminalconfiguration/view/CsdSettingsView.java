@@ -62,6 +62,8 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 		// Colors hold native resources that are not garbage collected, so they must be disposed
 		// explicitly.
 		if (this.invalidColor != null) this.invalidColor.dispose();
+		this.formToolkit.dispose();
+		ModelManager.INSTANCE.removePropertyChangeListener("model", this); //$NON-NLS-1$
 		super.dispose();
 	}
 

@@ -91,6 +91,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
 
     @Override
     public void dispose() {
+        ModelManager.INSTANCE.removePropertyChangeListener("ping", this);
         super.dispose();
     }
 

@@ -284,6 +284,12 @@ public class FiveStringDialog extends Dialog implements PropertyChangeListener {
 		return new Point(722, 459);
 	}
 
+	@Override
+	public boolean close() {
+		ModelManager.INSTANCE.removePropertyChangeListener("model", this);
+		return super.close();
+	}
+
 	/**
 	 * The getters return the last text entered whether the dialog closed with OK or Cancel, so
 	 * callers need the return code of open().

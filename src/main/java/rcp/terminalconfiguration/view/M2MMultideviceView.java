@@ -117,22 +117,22 @@ public class M2MMultideviceView extends ViewPart implements PropertyChangeListen
 						}
 						if (!found) {
 							// Fallback when the current device is not among the rows: select the
-							// first row and set the current id explicitly, since a programmatic
-							// select does not notify the selection listener. An empty list leaves
-							// both the selection and the current id unchanged.
-							if (Controller.INSTANCE.getDeviceList().getDevices().size() > 0) {
+							// first row and make its device current explicitly, since a
+							// programmatic select does not notify the selection listener. An empty
+							// table leaves both the selection and the current id unchanged.
+							if (deviceTableViewer.getTable().getItemCount() > 0) {
 								deviceTableViewer.getTable().deselectAll();
 								deviceTableViewer.getTable().select(0);
-								Controller.INSTANCE.setCurrentDid(((Device) Controller.INSTANCE.getDeviceList().getDevices().get(0)).getId());
+								Controller.INSTANCE.setCurrentDid(((Device) deviceTableViewer.getTable().getItem(0).getData()).getId());
 							}
 						}
 					} else {
-						// With no current device, the first device becomes current, provided the
-						// list is not empty.
-						if (Controller.INSTANCE.getDeviceList().getDevices().size() > 0) {
+						// With no current device, the device of the first row becomes current,
+						// provided the table is not empty.
+						if (deviceTableViewer.getTable().getItemCount() > 0) {
 							deviceTableViewer.getTable().deselectAll();
 							deviceTableViewer.getTable().select(0);
-							Controller.INSTANCE.setCurrentDid(((Device) Controller.INSTANCE.getDeviceList().getDevices().get(0)).getId());
+							Controller.INSTANCE.setCurrentDid(((Device) deviceTableViewer.getTable().getItem(0).getData()).getId());
 						}
 					}	
 				}			
@@ -299,6 +299,14 @@ public class M2MMultideviceView extends ViewPart implements PropertyChangeListen
 	}
 
 	public M2MMultideviceView() {
+	}
+
+	@Override
+	public void dispose() {
+		ModelManager.INSTANCE.removePropertyChangeListener("M2MMultideviceView", this); //$NON-NLS-1$
+		imageOnlineWRX.dispose();
+		imageOffline.dispose();
+		super.dispose();
 	}
 	
 	@Override

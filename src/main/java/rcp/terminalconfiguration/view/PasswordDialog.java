@@ -50,7 +50,7 @@ public class PasswordDialog extends Dialog {
 		label.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
 		label.setText(Messages.PasswordDialog_0);
 		
-		textPassword = new Text(container, SWT.BORDER);
+		textPassword = new Text(container, SWT.BORDER | SWT.PASSWORD);
 		textPassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		// Two empty labels fill a whole row so the button below starts on a fresh row.
 		new Label(container, SWT.NONE);

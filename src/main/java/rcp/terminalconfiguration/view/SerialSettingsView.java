@@ -55,6 +55,8 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 	public void dispose() {
 		if(invalidColor != null)
 			invalidColor.dispose();
+		formToolkit.dispose();
+		ModelManager.INSTANCE.removePropertyChangeListener("model", this); //$NON-NLS-1$
 		
 		super.dispose();
 	}
@@ -244,7 +246,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 					if(param != null) {
 						String value = param.getValue();
 						if(value == null || value.equals("")) { //$NON-NLS-1$
-							comboBaudrate.clearSelection();
+							comboBaudrate.deselectAll();
 						}
 						else {
 							try {
@@ -267,7 +269,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 					if(param != null) {
 						String value = param.getValue();
 						if(value == null || value.equals("")) { //$NON-NLS-1$
-							comboStop.clearSelection();
+							comboStop.deselectAll();
 						}
 						else {
 							// The value is used as an item index, the reverse of the selection
@@ -285,7 +287,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 						String value1 = param1.getValue();
 						String value2 = param2.getValue();
 						if(value1 == null || value1.equals("") || value2 == null || value2.equals("")) { //$NON-NLS-1$ //$NON-NLS-2$
-							comboParityAndLength.clearSelection();
+							comboParityAndLength.deselectAll();
 						}
 						else {
 							int ival1 = Integer.parseInt(value1);

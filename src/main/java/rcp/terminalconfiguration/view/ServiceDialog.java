@@ -86,7 +86,7 @@ public class ServiceDialog extends Dialog implements PropertyChangeListener
         labelNewPass.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
         labelNewPass.setText(Messages.ServiceDialog_1);
 
-        textNewPass = new Text(groupPassword, SWT.BORDER);
+        textNewPass = new Text(groupPassword, SWT.BORDER | SWT.PASSWORD);
         GridData gd_textNewPass = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
         gd_textNewPass.widthHint = 150;
         gd_textNewPass.minimumWidth = 150;
@@ -96,7 +96,7 @@ public class ServiceDialog extends Dialog implements PropertyChangeListener
         labelNewPassCopy.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
         labelNewPassCopy.setText(Messages.ServiceDialog_2);
 
-        textNewPassCopy = new Text(groupPassword, SWT.BORDER);
+        textNewPassCopy = new Text(groupPassword, SWT.BORDER | SWT.PASSWORD);
         GridData gd_textNewPassCopy = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
         gd_textNewPassCopy.widthHint = 150;
         gd_textNewPassCopy.minimumWidth = 150;
@@ -305,9 +305,10 @@ public class ServiceDialog extends Dialog implements PropertyChangeListener
         buttonFirmwareStart.addSelectionListener(new SelectionAdapter()
         {
             // Over an "sms" connection, or with an empty path, the click does nothing and shows no
-            // message. A missing file is reported only in lblResult. Start is disabled before any
-            // command is queued, so a second click cannot start another run. It becomes enabled
-            // again only when propertyChange finds the model not busy.
+            // message. A missing or unreadable file is reported only in lblResult. Start is
+            // disabled before any command is queued, so a second click cannot start another run.
+            // It becomes enabled again when the file cannot be read, or when propertyChange finds
+            // the model not busy.
             @Override
             public void widgetSelected(SelectionEvent e)
             {
@@ -353,7 +354,10 @@ public class ServiceDialog extends Dialog implements PropertyChangeListener
                 }
                 catch (FirmwareUpdateException e1)
                 {
-                    e1.printStackTrace();
+                    // Nothing is sent: the file could not be read
+                    lblResult.setText(e1.getMessage());
+                    buttonFirmwareStart.setEnabled(true);
+                    return;
                 }
                 // Issued in this order: upload, then reboot, then the finish notification back to
                 // this dialog.

@@ -57,7 +57,7 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
     // Channel value for which this service is inactive
     private static final int ASSOCIATED_CHANNEL = 4;
 
-    /** Disposes the invalid color. */
+    /** Disposes the invalid color and the toolkit, and stops listening to the model. */
     @Override
     public void dispose()
     {
@@ -66,6 +66,8 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
         {
             invalidColor.dispose();
         }
+        formToolkit.dispose();
+        ModelManager.INSTANCE.removePropertyChangeListener("model", this);
         super.dispose();
     }
 

@@ -108,6 +108,8 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		// disposed.
 		if(invalidColor != null)
 			invalidColor.dispose();
+		formToolkit.dispose();
+		ModelManager.INSTANCE.removePropertyChangeListener("model", this);
 
 		super.dispose();
 	}	
@@ -1168,6 +1170,10 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 				button_4.setSelection(true);
 				button_5.setSelection(true);
 				button_6.setSelection(true);
+				// the mask follows the boxes: every band bit is set again
+				value[0] |= 1 | 4 | 0x10 | 0x80;
+				value[2] |= 8;
+				value[3] |= 8;
 			}
 			// The band parameter is flagged UNSYNC, but no decoration is updated, because the band
 			// checkboxes have none.
@@ -1232,7 +1238,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 							comboSim1Prio.select(Integer.parseInt(value));
 						}
 						else {
-							comboSim1Prio.clearSelection();
+							comboSim1Prio.deselectAll();
 						}
 						comboSim1PrioCD.setState(param.stateFlag.getState());
 					}
@@ -1245,7 +1251,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 							comboPrio_3G_1.select(Integer.parseInt(value));
 						}
 						else {
-							comboPrio_3G_1.clearSelection();
+							comboPrio_3G_1.deselectAll();
 						}
 						comboPrio_3G_1_CD.setState(param.stateFlag.getState());
 					}
@@ -1341,7 +1347,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 							comboSim2Prio.select(Integer.parseInt(value));
 						}
 						else {
-							comboSim2Prio.clearSelection();
+							comboSim2Prio.deselectAll();
 						}
 						comboSim2PrioCD.setState(param.stateFlag.getState());
 					}
@@ -1354,7 +1360,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 							comboPrio_3G_2.select(Integer.parseInt(value));
 						}
 						else {
-							comboPrio_3G_2.clearSelection();
+							comboPrio_3G_2.deselectAll();
 						}
 						comboPrio_3G_2_CD.setState(param.stateFlag.getState());
 					}
@@ -1432,7 +1438,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 							comboGprsSessionTime.select(Integer.parseInt(value));
 						}
 						else {
-							comboGprsSessionTime.clearSelection();
+							comboGprsSessionTime.deselectAll();
 						}
 						comboGprsSessionTimeCD.setState(param.stateFlag.getState());
 					}

@@ -168,6 +168,8 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		if (invalidColor != null) {
 			invalidColor.dispose();
 		}
+		formToolkit.dispose();
+		ModelManager.INSTANCE.removePropertyChangeListener("model", this);
 		super.dispose();
 	}
 
@@ -317,13 +319,14 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		if (value == null) 
 			return;
 		// The method acts only when the text differs from 0xD6's current value, so re-entering the
-		// same number leaves the state flag alone. It needs getTimeSilence to return a number,
-		// because null there makes Integer.parseInt throw NumberFormatException.
+		// same number leaves the state flag alone. Without a silence time (getTimeSilence gives
+		// null) the cap is off, as with a silence of 0.
 		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xD6);
 		if (param != null) {
 			String s = param.getValue();
 			if (!value.equals(s)) {
-				Integer intSilence = Integer.parseInt(getTimeSilence());
+				String silence = getTimeSilence();
+				Integer intSilence = silence == null ? 0 : Integer.parseInt(silence);
 				Integer intValue = Integer.parseInt(value);
 				// Время таймаута при связи не должно быть больше времени бездействия
 				if (intValue != 0 && intSilence != 0 && intValue > intSilence) { 
@@ -2172,7 +2175,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 								}
 							}
 						} else {
-							comboClientServer.clearSelection();
+							comboClientServer.deselectAll();
 						}
 						// The decoration takes the parameter's state even when the value is empty.
 						comboClientServer1CD.setState(param.stateFlag.getState());
@@ -2269,7 +2272,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 							// in select.
 							comboClientProtocol1.select(Integer.parseInt(value));
 						} else {
-							comboClientProtocol1.clearSelection();
+							comboClientProtocol1.deselectAll();
 						}
 						comboClientProtocol1CD.setState(param.stateFlag.getState());
 					}
@@ -2280,7 +2283,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						if (value != null && !value.equals("")) {
 							comboClientProtocol2.select(Integer.parseInt(value));
 						} else {
-							comboClientProtocol2.clearSelection();
+							comboClientProtocol2.deselectAll();
 						}
 						comboClientProtocol2CD.setState(param.stateFlag.getState());
 					}
@@ -2291,7 +2294,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						if (value != null && !value.equals("")) {
 							comboClientProtocol3.select(Integer.parseInt(value));
 						} else {
-							comboClientProtocol3.clearSelection();
+							comboClientProtocol3.deselectAll();
 						}
 						comboClientProtocol3CD.setState(param.stateFlag.getState());
 					}
@@ -2302,7 +2305,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						if (value != null && !value.equals("")) {
 							comboClientProtocol4.select(Integer.parseInt(value));
 						} else {
-							comboClientProtocol4.clearSelection();
+							comboClientProtocol4.deselectAll();
 						}
 						comboClientProtocol4CD.setState(param.stateFlag.getState());
 					}
@@ -2313,7 +2316,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						if (value != null && !value.equals("")) {
 							comboClientProtocol5.select(Integer.parseInt(value));
 						} else {
-							comboClientProtocol5.clearSelection();
+							comboClientProtocol5.deselectAll();
 						}
 						comboClientProtocol5CD.setState(param.stateFlag.getState());
 					}
@@ -2393,7 +2396,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 							// The stored value is 1-based, so "1" selects the first item.
 							comboMaxConnections.select(Integer.parseInt(value) - 1);
 						} else {
-							comboMaxConnections.clearSelection();
+							comboMaxConnections.deselectAll();
 						}
 						comboMaxConnectionsCD.setState(param.stateFlag.getState());
 					}
@@ -2404,7 +2407,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						if (value != null && !value.equals("")) {
 							comboModeTestConnection.select(Integer.parseInt(value));
 						} else {
-							comboModeTestConnection.clearSelection();
+							comboModeTestConnection.deselectAll();
 						}
 						comboModeTestConnectionCD.setState(param.stateFlag.getState());
 						

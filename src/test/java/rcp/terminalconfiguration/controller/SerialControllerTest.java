@@ -112,6 +112,11 @@ public class SerialControllerTest {
 		Files.writeString(newer.toPath(), "<model version=\"8\"/>");
 		assertThrows(RuntimeException.class, () -> ModelManager.INSTANCE.restoreModel(newer.getPath()));
 		assertEquals("unsaved", param(0xa1).getValue());
+
+		File broken = folder.newFile("broken.xml");
+		Files.writeString(broken.toPath(), "<model version=\"7\"><parameters>");
+		assertThrows(Exception.class, () -> ModelManager.INSTANCE.restoreModel(broken.getPath()));
+		assertEquals("unsaved", param(0xa1).getValue());
 	}
 
 	@Test // job 8: time and bridges; password, defaults and reboot in PasswordControllerTest

@@ -22,12 +22,15 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
+import rcp.terminalconfiguration.ApplicationWorkbenchAdvisor;
 import rcp.terminalconfiguration.TestPlugin;
+import rcp.terminalconfiguration.view.PasswordDialog;
 
 /**
  * Job 2, the Preferences dialog: it shows the stored connection settings, Apply stores the edited
  * M2M24 server settings and keeps the dialog open, and OK stores the chosen connection kind with
- * its timeout and closes it.
+ * its timeout and closes it. A password typed here or in the PasswordDialog is masked, and one not
+ * to be saved is cleared at exit, before the store is written.
  */
 public class PreferencesDialogTest {
 
@@ -79,6 +82,46 @@ public class PreferencesDialogTest {
 			assertEquals("m2m24_client", store.getString("CONNECTION"));
 			assertEquals("5000", store.getString("TIMEOUT"));
 			assertEquals("4321", store.getString("PASSWORD"));
+			parent.dispose();
+		} finally {
+			display.dispose();
+		}
+	}
+
+	@Test
+	public void typedPasswordsAreMaskedAndAnUnsavedOneLeavesAtExit() {
+		PreferenceStore store = TestPlugin.create();
+		Display display = new Display();
+		try {
+			Shell parent = new Shell(display);
+			PreferencesDialog preferences = new PreferencesDialog(parent) {
+				@Override
+				protected String[] getPaths() {
+					return new String[0];
+				}
+			};
+			preferences.setBlockOnOpen(false);
+			preferences.open();
+			Shell shell = preferences.getShell();
+			Text password = textAfter(shell, Messages.PreferencesDialog_label_text);
+			assertTrue((password.getStyle() & SWT.PASSWORD) != 0);
+			password.setText("4321");
+			Button save = find(shell, Button.class, b -> b.getText().equals(Messages.PreferencesDialog_102));
+			save.setSelection(false);
+			click(find(shell, Button.class, b -> b.getText().equals(IDialogConstants.OK_LABEL)));
+			assertEquals("4321", store.getString("PASSWORD"));
+
+			PasswordDialog asked = new PasswordDialog(parent);
+			asked.setBlockOnOpen(false);
+			asked.open();
+			Text typed = find(asked.getShell(), Text.class, t -> true);
+			assertTrue((typed.getStyle() & SWT.PASSWORD) != 0);
+			typed.setText("5678");
+			click(find(asked.getShell(), Button.class, b -> b.getText().equals(IDialogConstants.OK_LABEL)));
+			assertEquals("5678", store.getString("PASSWORD")); // used for this session
+
+			new ApplicationWorkbenchAdvisor().postShutdown();
+			assertEquals("", store.getString("PASSWORD"));
 			parent.dispose();
 		} finally {
 			display.dispose();

@@ -18,8 +18,9 @@ import rcp.terminalconfiguration.view.Messages;
 import rcp.terminalconfiguration.view.ServiceDialog;
 
 /**
- * The Service dialog's firmware path: Start uploads the chosen file with progress on the dialog;
- * Stop ends the run before the image is whole, and Start comes back once the run has ended.
+ * The Service dialog's firmware path: a file that cannot be read is reported and nothing starts;
+ * Start uploads the chosen file with progress on the dialog; Stop ends the run before the image is
+ * whole, and Start comes back once the run has ended.
  */
 public class FirmwareStopTest {
 
@@ -37,7 +38,13 @@ public class FirmwareStopTest {
 			dialog.open();
 			try { // closed before the bench stops the Controller, whose threads wait on the dialog
 				Group firmware = FirmwareBench.find(dialog.getShell(), Group.class, g -> g.getText().equals(Messages.ServiceDialog_9));
-				FirmwareBench.find(firmware, Text.class, t -> true).setText(file.getPath());
+				Text path = FirmwareBench.find(firmware, Text.class, t -> true);
+				path.setText(folder.getRoot().getPath()); // a folder: it exists, but cannot be read
+				FirmwareBench.click(dialog.buttonFirmwareStart);
+				assertEquals("File not found", dialog.lblResult.getText());
+				assertTrue(dialog.buttonFirmwareStart.isEnabled());
+
+				path.setText(file.getPath());
 				Button stop = FirmwareBench.find(firmware, Button.class, b -> b.getText().equals(Messages.ServiceDialog_14));
 
 				long before = bench.bytesFromProgram.get();

@@ -144,8 +144,8 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
         Composite composite = formToolkit.createComposite(section, SWT.NONE);
         formToolkit.paintBordersFor(composite);
         section.setClient(composite);
-        // Four columns: the checkbox row is padded with three empty labels, so Host Port starts a
-        // new row.
+        // Four columns: the info icon, then the checkbox row is padded with three empty labels, the
+        // last of which is the icon cell of the Host Port row.
         GridLayout gl_composite = new GridLayout(4, false);
         gl_composite.horizontalSpacing = 10;
         composite.setLayout(gl_composite);
@@ -199,7 +199,8 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
         buttonEnable.setText(Messages.ServiceSettingsView_2);
 
 
-        // These fill the three remaining cells of the checkbox row.
+        // Two end the checkbox row; the third leaves the icon column of the Host Port row empty, so
+        // its label lines up under the check box.
         new Label(composite, SWT.NONE);
         new Label(composite, SWT.NONE);
         new Label(composite, SWT.NONE);

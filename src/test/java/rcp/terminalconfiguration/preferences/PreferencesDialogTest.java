@@ -41,16 +41,7 @@ public class PreferencesDialogTest {
 		Display display = new Display();
 		try {
 			Shell parent = new Shell(display);
-			// the repository list of the hidden self-update panel needs p2 in OSGi
-			PreferencesDialog dialog = new PreferencesDialog(parent) {
-				@Override
-				protected String[] getPaths() {
-					return new String[0];
-				}
-			};
-			dialog.setBlockOnOpen(false);
-			dialog.open();
-			Shell shell = dialog.getShell();
+			Shell shell = openPreferences(parent);
 
 			Button serial = find(shell, Button.class, b -> b.getText().equals(Messages.PreferencesDialog_btnRadioButton_text));
 			Button m2m24 = find(shell, Button.class, b -> b.getText().equals(Messages.PreferencesDialog_btnRadioButton_text_1));
@@ -94,15 +85,7 @@ public class PreferencesDialogTest {
 		Display display = new Display();
 		try {
 			Shell parent = new Shell(display);
-			PreferencesDialog preferences = new PreferencesDialog(parent) {
-				@Override
-				protected String[] getPaths() {
-					return new String[0];
-				}
-			};
-			preferences.setBlockOnOpen(false);
-			preferences.open();
-			Shell shell = preferences.getShell();
+			Shell shell = openPreferences(parent);
 			Text password = textAfter(shell, Messages.PreferencesDialog_label_text);
 			assertTrue((password.getStyle() & SWT.PASSWORD) != 0);
 			password.setText("4321");
@@ -126,6 +109,20 @@ public class PreferencesDialogTest {
 		} finally {
 			display.dispose();
 		}
+	}
+
+	/** Opens the Preferences dialog without blocking; returns its shell. */
+	private static Shell openPreferences(Shell parent) {
+		// the repository list of the hidden self-update panel needs p2 in OSGi
+		PreferencesDialog dialog = new PreferencesDialog(parent) {
+			@Override
+			protected String[] getPaths() {
+				return new String[0];
+			}
+		};
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		return dialog.getShell();
 	}
 
 	/** The text field in the row of the label with this text. */

@@ -13,12 +13,6 @@ import rcp.terminalconfiguration.view.DebugConsoleView;
 
 public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
 
-    /**
-     * Same value as Perspective.ID; the two must stay in step for the first window to open in this
-     * perspective.
-     */
-    private static final String PERSPECTIVE_ID = "rcp.terminalconfiguration.perspective";
-
     @Override
     public WorkbenchWindowAdvisor createWorkbenchWindowAdvisor(IWorkbenchWindowConfigurer configurer) {
         return new ApplicationWorkbenchWindowAdvisor(configurer);
@@ -26,7 +20,7 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
 
     @Override
     public String getInitialWindowPerspectiveId() {
-        return PERSPECTIVE_ID;
+        return Perspective.ID;
     }
 
     /**

@@ -28,7 +28,8 @@ public interface IImageKeys {
 	public static final String SAVE = "icons/disk-black.png"; //$NON-NLS-1$
 	public static final String RESTORE = "icons/folder-open.png"; //$NON-NLS-1$
 	/**
-	 * The same file is used by the status line for the "direct" connection.
+	 * The same file is used by the status line for the "m2m24_server" and "serial_transparent"
+	 * connections.
 	 */
 	public static final String CONNECTED = "icons/network-status.png"; //$NON-NLS-1$
 	public static final String DISCONNECTED = "icons/network-status-offline.png"; //$NON-NLS-1$

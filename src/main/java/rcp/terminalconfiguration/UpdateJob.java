@@ -41,9 +41,9 @@ public class UpdateJob extends Job {
 	}
 
 	@Override
-	protected IStatus run(IProgressMonitor arg0) {
+	protected IStatus run(IProgressMonitor monitor) {
 		// check for updates
-		result = P2Util.checkForUpdates(agent, arg0);
+		result = P2Util.checkForUpdates(agent, monitor);
 
 		// A failed or cancelled check ends here; every other status leads to installUpdates.
 		if (result.getCode() == UpdateOperation.STATUS_NOTHING_TO_UPDATE) {
@@ -107,8 +107,8 @@ public class UpdateJob extends Job {
 						// restart is posted back to the UI thread.
 						dialog.run(true, true, new IRunnableWithProgress() {
 							@Override
-							public void run(IProgressMonitor arg0) throws InvocationTargetException, InterruptedException {
-								IStatus result = P2Util.installUpdates(agent, arg0);
+							public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
+								IStatus result = P2Util.installUpdates(agent, monitor);
 								// The workbench restarts only after a successful install. A
 								// failure with a non-empty message is shown to the user and printed
 								// to standard output together with its non-OK child statuses.

@@ -112,8 +112,7 @@ public enum ModelManager {
 		Writer out = new BufferedWriter(
 				new OutputStreamWriter(new FileOutputStream(path), "UTF8"));
 		try {
-			Model model = getModel();
-			m.marshal(model, out);
+			m.marshal(getModel(), out);
 		} finally {
 			out.close();
 		}
@@ -140,7 +139,7 @@ public enum ModelManager {
 			xsr.nextTag(); // to root
 
 			String version = xsr.getAttributeValue(null, "version");
-			if (Integer.parseInt(version) > Integer.parseInt("7")) {
+			if (Integer.parseInt(version) > Integer.parseInt(Model.version)) {
 				throw new RuntimeException(Messages.ModelManager_0);
 			}
 		} finally {

@@ -40,6 +40,7 @@ import rcp.tcptransport.TcpServer;
 import rcp.tcptransport.TcpServerParameters;
 import rcp.terminalconfiguration.Activator;
 import rcp.terminalconfiguration.model.ConcurrentFlag.State;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.Model;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
@@ -311,7 +312,7 @@ public enum Controller {
 				if (result) {
 					ProtocolMessage message = new ProtocolMessage();
 					message.setAction((byte) 4);
-					message.setCommand(78);
+					message.setCommand(IWRXCommandKey.ADMIN_PASW_SETTING);
 					message.setProtocolVersion((byte) 0x00);
 					String password = Activator.getDefault().getPreferenceStore().getString("PASSWORD");
 					message.setData(password.getBytes());
@@ -882,7 +883,7 @@ public enum Controller {
 	
 				// The value written to service parameter 0x7c depends on the connection: "1" for
 				// local serial, "15" otherwise.
-				Parameter parameter = ModelManager.INSTANCE.getService().getParameter((byte) 0x7c);
+				Parameter parameter = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.COMMAND_REBOOT);
 				
 				String connection = Activator.getDefault().getPreferenceStore().getString("CONNECTION");
 				if (connection.equals("serial_local")) {
@@ -906,7 +907,7 @@ public enum Controller {
 					throw new Exception(Messages.Controller_22);
 				}
 	
-				parameter = ModelManager.INSTANCE.getModel().getParameter((byte) 0x7d);
+				parameter = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_SEND_DEBUG);
 				
 				parameter.setValue("0");
 				parameter.stateFlag.setState(State.SYNC);
@@ -991,7 +992,7 @@ public enum Controller {
 				}
 			}
 			
-			Parameter parameter = ModelManager.INSTANCE.getService().getParameter((byte) 0x7e);
+			Parameter parameter = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.COMMAND_DEFAULTS);
 			parameter.setValue("0"); //$NON-NLS-1$
 			boolean result = writeParameter(parameter);
 			if (result) {
@@ -1026,7 +1027,7 @@ public enum Controller {
 			return;
 		}
 
-		Parameter parameter = ModelManager.INSTANCE.getService().getParameter((byte) 78);
+		Parameter parameter = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.ADMIN_PASW_SETTING);
 		parameter.setValue(password);
 		boolean result = writeParameter(parameter);
 		if (result) {
@@ -1042,7 +1043,7 @@ public enum Controller {
 		}
 		// Seconds since the Unix epoch; for example, 1700000000123 ms becomes 1700000000.
 		long time = Calendar.getInstance().getTimeInMillis()/1000;
-		Parameter parameter = ModelManager.INSTANCE.getService().getParameter((byte) 0x8d);
+		Parameter parameter = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.GSM_TIME);
 		parameter.setValue(Long.toString(time));
 		
 		deviceAuthenticate();
@@ -1070,7 +1071,7 @@ public enum Controller {
 		if (!transport.isOpen()) {
 			return;
 		}
-		Parameter parameter = ModelManager.INSTANCE.getService().getParameter((byte) 0xbd);
+		Parameter parameter = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.BRIDGE_USB_USART);
 		
 		parameter.setValue("1");
 		
@@ -1099,7 +1100,7 @@ public enum Controller {
 		if (!transport.isOpen()) {
 			return;
 		}
-		Parameter parameter = ModelManager.INSTANCE.getService().getParameter((byte)0xd9);
+		Parameter parameter = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.BRIDGE_USB_Modem);
 		
 		parameter.setValue("1"); //$NON-NLS-1$
 		
@@ -1397,7 +1398,7 @@ public enum Controller {
 		if (!deviceTCPAuth.checkOk() || !deviceAuthTimer.isSet()) {
 			ProtocolMessage message = new ProtocolMessage();
 			message.setAction((byte) 4);
-			message.setCommand(78);
+			message.setCommand(IWRXCommandKey.ADMIN_PASW_SETTING);
 			message.setProtocolVersion((byte) 0x00);
 			String password = Activator.getDefault().getPreferenceStore().getString("PASSWORD");
 			message.setData(password.getBytes());
@@ -1638,7 +1639,7 @@ public enum Controller {
 						if (deviceTCPAuth.checkOk()) {
 							
 							ping.clear();
-							Parameter parameter = model.getParameter((byte) 0x7b);
+							Parameter parameter = model.getParameter(IWRXCommandKey.GSM_QUALITY);
 							
 							readParameterConditional(parameter);
 							
@@ -1654,15 +1655,15 @@ public enum Controller {
 					
 							boolean pingResult = ping.isOk(pingTimeout);
 							if (pingResult) {
-								parameter = model.getParameter((byte) 0x76);
+								parameter = model.getParameter(IWRXCommandKey.GSM_IMEI);
 								readParameterConditional(parameter);
-								parameter = model.getParameter((byte) 0x7a);
+								parameter = model.getParameter(IWRXCommandKey.GSM_IP);
 								readParameterConditional(parameter);
-								parameter = model.getParameter((byte) 0x8d);
+								parameter = model.getParameter(IWRXCommandKey.GSM_TIME);
 								readParameterConditional(parameter);
-								parameter = model.getParameter((byte) 0x84);
+								parameter = model.getParameter(IWRXCommandKey.WRX_CMD_GET_IN1);
 								readParameterConditional(parameter);
-								parameter = model.getParameter((byte)0x92);
+								parameter = model.getParameter(IWRXCommandKey.WRX_CMD_RELAY_PROTOCOL);
 								readParameterConditional(parameter);
 								ModelManager.INSTANCE.notifyListeners(this, "ping"); //$NON-NLS-1$
 								sleep();
@@ -1727,11 +1728,11 @@ public enum Controller {
 						// Every frame other than 0xff must name a command found in the model or
 						// the service model. Otherwise it is logged and dropped before its action
 						// is examined, and this applies to action 7 frames too.
-						if (command != (byte) 0xff) {
+						if (command != IWRXCommandKey.ERROR) {
 							// A write acknowledgement for 0x8d or 0x92 goes to the service copy,
 							// which setTimeRun or the timed relay writes. Read replies for 0x8d go
 							// to the model copy that the watchdog polls.
-							if(action == 3 && (command == (byte) 0x8d || command == (byte) 0x92)){
+							if(action == 3 && (command == IWRXCommandKey.GSM_TIME || command == IWRXCommandKey.WRX_CMD_RELAY_PROTOCOL)){
 								parameter = service.getParameter(command);
 							}else{
 								parameter = model.getParameter(command);
@@ -1745,7 +1746,7 @@ public enum Controller {
 							}
 						}
 
-						if(command == (byte) 0xff){
+						if(command == IWRXCommandKey.ERROR){
 							// Action 5 on 0xff means the password was rejected. The dialog is
 							// opened on the UI thread, and passwordDialogOpened keeps a second one
 							// from opening while it is up. The watchdog and findDeviceRun also
@@ -1783,11 +1784,11 @@ public enum Controller {
 									// Unsupported answers for the status commands polled by the
 									// watchdog, and for command 0, are marked without logging.
 									// This keeps them from producing an error on every cycle.
-									if(errorCommand != (byte) 0x8d &&
-											errorCommand != 0x7b &&
-											errorCommand != 0x7a &&
-											errorCommand != 0x76 &&
-											errorCommand != 0){
+									if(errorCommand != IWRXCommandKey.GSM_TIME &&
+											errorCommand != IWRXCommandKey.GSM_QUALITY &&
+											errorCommand != IWRXCommandKey.GSM_IP &&
+											errorCommand != IWRXCommandKey.GSM_IMEI &&
+											errorCommand != IWRXCommandKey.COMMAND_GET_CRC){
 										LOG.error(Messages.Controller_88 + parameter.getName());
 									}
 								}
@@ -1826,7 +1827,7 @@ public enum Controller {
 								continue;
 							}
 						}
-						if(command == 78) {
+						if(command == IWRXCommandKey.ADMIN_PASW_SETTING) {
 							if (action == 5) {
 								// Every reply from the device re-arms the 540000 ms (9 minute)
 								// timer checked in deviceAuthenticate.
@@ -1857,28 +1858,28 @@ public enum Controller {
 							parameter.setReceiveValue(rcvData);
 							
 							// The reply to 0x7b is what completes the watchdog's ping wait.
-							if(parameter.getCommand() == 0x7b){
+							if(parameter.getCommand() == IWRXCommandKey.GSM_QUALITY){
 								ping.setOk(true);
 							}
 							if(isAllReadComplite()){
 								readAllcomplite.setOk(true);
 								// Replies for the status parameters polled by the watchdog notify
 								// only "ping" listeners. Any other read also notifies "model".
-								if(parameter.getCommand() == (byte) 0x8d ||
-										parameter.getCommand() == 0x7b ||
-										parameter.getCommand() == 0x7a ||
-										parameter.getCommand() == 0x76 ||
-										parameter.getCommand() == (byte) 0x84 ||
-										parameter.getCommand() == (byte)0x92){
+								if(parameter.getCommand() == IWRXCommandKey.GSM_TIME ||
+										parameter.getCommand() == IWRXCommandKey.GSM_QUALITY ||
+										parameter.getCommand() == IWRXCommandKey.GSM_IP ||
+										parameter.getCommand() == IWRXCommandKey.GSM_IMEI ||
+										parameter.getCommand() == IWRXCommandKey.WRX_CMD_GET_IN1 ||
+										parameter.getCommand() == IWRXCommandKey.WRX_CMD_RELAY_PROTOCOL){
 									ModelManager.INSTANCE.notifyListeners(this, "ping"); //$NON-NLS-1$
 								}else{
 									ModelManager.INSTANCE.notifyListeners(this, "ping"); //$NON-NLS-1$
 									ModelManager.INSTANCE.notifyListeners(this, "model"); //$NON-NLS-1$
 								}
 							}
-							if(parameter.getCommand() == (byte) 0x8d ||
-									parameter.getCommand() == 0x7b ||
-									parameter.getCommand() == 0x7a){
+							if(parameter.getCommand() == IWRXCommandKey.GSM_TIME ||
+									parameter.getCommand() == IWRXCommandKey.GSM_QUALITY ||
+									parameter.getCommand() == IWRXCommandKey.GSM_IP){
 								ModelManager.INSTANCE.notifyListeners(this, "ping"); //$NON-NLS-1$
 							}
 						}else if(action == 7) {

@@ -7,6 +7,7 @@ import org.eclipse.swt.widgets.ProgressBar;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 import rcp.utils.arrays.ArraysConvert;
@@ -46,8 +47,8 @@ public class FirmwareUpdateController {
 	 */
 	private FirmwareUpdateResult enterBoot(FirmwareUpdateData fwData, int timeout) {
 		
-		Parameter part_offset = ModelManager.INSTANCE.getService().getParameter((byte) 83); 
-		Parameter part_size = ModelManager.INSTANCE.getService().getParameter((byte) 84);
+		Parameter part_offset = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.FIRMWARE_ADDR); 
+		Parameter part_size = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.FIRMWARE_SIZE);
 		
 		// Create boot request and prepare parameters
 		byte[] boot_request = FirmwareUpdateAlgorithms.createBootRequest(fwData);
@@ -102,7 +103,7 @@ public class FirmwareUpdateController {
 		int position = 0;
 		int length = result.getLength();
 
-		Parameter firmware_data = new Parameter(Messages.FirmwareUpdateController_3, (byte) 86, 0L, 128000L, Parameter.TYPE.RAW, 
+		Parameter firmware_data = new Parameter(Messages.FirmwareUpdateController_3, IWRXCommandKey.FIRMWARE_DATA, 0L, 128000L, Parameter.TYPE.RAW, 
 				Parameter.ATTRIBUTE.WRITE_NO_REPLY, 0, true, "", true, false, false);
 
 		// Frames hold at most MAX_FRAME_SIZE bytes, so 120 bytes go out as 50, 50 and 20.

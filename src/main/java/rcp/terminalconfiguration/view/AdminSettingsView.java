@@ -35,6 +35,7 @@ import org.slf4j.LoggerFactory;
 
 import rcp.terminalconfiguration.controller.Controller;
 import rcp.terminalconfiguration.model.ConcurrentFlag;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 
@@ -153,7 +154,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 				// The combo index is not the debug level: the third entry writes level 4 and the
 				// fourth writes level 3. propertyChange must keep the inverse mapping, or a value
 				// read from the model selects the wrong entry.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x4F);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_DIAG_LEVEL);
 				if(param != null && comboDebug != null) {
 					// combo index to terminal debug level
 					int debugLevel = 0;
@@ -214,7 +215,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		buttonTcpDebug.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(final SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x7D);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_SEND_DEBUG);
 				if(param != null && buttonTcpDebug != null) {
 					// Checkboxes store "1" when checked and "0" otherwise. propertyChange treats
 					// only a value that parses to 1 as checked.
@@ -250,7 +251,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		textRestart.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(final FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x39);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TIME_RESTART);
 				if(param != null && textRestart != null) {
 					if(!textRestart.getText().equals(param.getValue())) {
 						param.setValue(textRestart.getText());
@@ -265,7 +266,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		textRestart.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(final ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x39);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TIME_RESTART);
 				if(param != null && textRestart != null) {
 					boolean result = param.isValid(textRestart.getText());
 					if(!result) {
@@ -298,35 +299,35 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 			public void linkActivated(final HyperlinkEvent e) {
 				// Missing parameters and null values reach the dialog as empty strings.
 				String phone1 = "", phone2 = "", phone3 = "", phone4 = "", phone5 = "";
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x45);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN1);
 				if(param != null) {
 					String value = param.getValue();
 					if(value != null && !value.equals("")) {
 						phone1 = value;
 					}
 				}
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x46);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN2);
 				if(param != null) {
 					String value = param.getValue();
 					if(value != null && !value.equals("")) {
 						phone2 = value;
 					}
 				}
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x47);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN3);
 				if(param != null) {
 					String value = param.getValue();
 					if(value != null && !value.equals("")) {
 						phone3 = value;
 					}
 				}
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x48);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN4);
 				if(param != null) {
 					String value = param.getValue();
 					if(value != null && !value.equals("")) {
 						phone4 = value;
 					}
 				}
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x49);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN5);
 				if(param != null) {
 					String value = param.getValue();
 					if(value != null && !value.equals("")) {
@@ -337,17 +338,17 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault()
 						.getActiveShell(), phone1, phone2, phone3, phone4, phone5,
 						Messages.AdminSettingsView_21, Messages.AdminSettingsView_22,
-						ModelManager.INSTANCE.getModel().getParameter((byte) 0x45),
-						ModelManager.INSTANCE.getModel().getParameter((byte) 0x46),
-						ModelManager.INSTANCE.getModel().getParameter((byte) 0x47),
-						ModelManager.INSTANCE.getModel().getParameter((byte) 0x48),
-						ModelManager.INSTANCE.getModel().getParameter((byte) 0x49));
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN1),
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN2),
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN3),
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN4),
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN5));
 				final int result = dialog.open();
 				// A result of 0 is taken as confirmation. Any other result leaves all five
 				// parameters unchanged.
 				if(result == 0) {
 					try {
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x45);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN1);
 						if(param != null) {
 							// A value the parameter rejects is logged, and the remaining numbers
 							// are still written.
@@ -355,25 +356,25 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 								LOG.error(Messages.AdminSettingsView_12 + dialog.getString1()
 										+ Messages.AdminSettingsView_13);
 						}
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x46);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN2);
 						if(param != null) {
 							if(!param.setValue(dialog.getString2()))
 								LOG.error(Messages.AdminSettingsView_14 + dialog.getString2()
 										+ Messages.AdminSettingsView_15);
 						}
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x47);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN3);
 						if(param != null) {
 							if(!param.setValue(dialog.getString3()))
 								LOG.error(Messages.AdminSettingsView_16 + dialog.getString3()
 										+ Messages.AdminSettingsView_17);
 						}
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x48);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN4);
 						if(param != null) {
 							if(!param.setValue(dialog.getString4()))
 								LOG.error(Messages.AdminSettingsView_18 + dialog.getString4()
 										+ Messages.AdminSettingsView_19);
 						}
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x49);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN5);
 						if(param != null) {
 							if(!param.setValue(dialog.getString5()))
 								LOG.error(Messages.AdminSettingsView_20 + dialog.getString5()
@@ -432,7 +433,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		buttonPermitSTK.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(final SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xCD);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PERMIT_STK);
 				if(param != null && buttonPermitSTK != null) {
 					param.setValue(buttonPermitSTK.getSelection() ? "1" : "0");
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -474,7 +475,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		btnCheckButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xD3);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BLUETOOTH_POWER);
 				if(param != null && btnCheckButton != null) {
 					param.setValue(btnCheckButton.getSelection() ? "1" : "0");
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -500,7 +501,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		text.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(final FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xD4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BLUETOOTH_PIN);
 				if(param != null && text != null) {
 					if(!text.getText().equals(param.getValue())) {
 						param.setValue(text.getText());
@@ -512,7 +513,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		});
 		text.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xD4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BLUETOOTH_PIN);
 				if(param != null && text != null)
 				{
 					boolean result = param.isValid(text.getText());
@@ -561,7 +562,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		buttonNtpEnable.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(final SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x8E);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_ENABLE);
 				if(param != null && buttonNtpEnable != null) {
 					param.setValue(buttonNtpEnable.getSelection() ? "1" : "0");
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -584,7 +585,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		textNtpHost1.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(final FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x8F);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST1);
 				if(param != null && textNtpHost1 != null) {
 					if(!textNtpHost1.getText().equals(param.getValue())) {
 						param.setValue(textNtpHost1.getText());
@@ -596,7 +597,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		});
 		textNtpHost1.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x8F);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST1);
 				if(param != null && textNtpHost1 != null)
 				{
 					boolean result = param.isValid(textNtpHost1.getText());
@@ -624,7 +625,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		// when the text differs.
 		textNtpHost2.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST2);
 				if(param != null && textNtpHost2 != null) {
 					boolean result = param.isValid(textNtpHost2.getText());
 					if(!result) {
@@ -638,7 +639,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		textNtpHost2.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(final FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST2);
 				if(param != null && textNtpHost2 != null) {
 					if(!textNtpHost2.getText().equals(param.getValue())) {
 						param.setValue(textNtpHost2.getText());
@@ -661,7 +662,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		textNtpHost3CD = new MyControlDecoration(textNtpHost3, SWT.LEFT | SWT.TOP);
 		textNtpHost3.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA5);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST3);
 				if(param != null && textNtpHost3 != null) {
 					boolean result = param.isValid(textNtpHost3.getText());
 					if(!result) {
@@ -675,7 +676,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		textNtpHost3.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(final FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA5);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST3);
 				if(param != null && textNtpHost3 != null) {
 					if(!textNtpHost3.getText().equals(param.getValue())) {
 						param.setValue(textNtpHost3.getText());
@@ -701,7 +702,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		comboTimeZone.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(final SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x5C);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.TIME_ZONE);
 				if(param != null && comboTimeZone != null) {
 					// index 0 is UTC-12
 					param.setValue(Byte.toString((byte) (comboTimeZone.getSelectionIndex() - 12)));
@@ -732,7 +733,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		buttonSummer.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(final SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x5D);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_TIME_SUMMER);
 				if(param != null && buttonSummer != null) {
 					param.setValue(buttonSummer.getSelection() ? "1" : "0");
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -797,7 +798,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 				// 0xca from getService(), not getModel(), marked UNSYNC and passed to the
 				// controller.
 				if(!txtTestPhone.getText().isEmpty()) {
-					Parameter parameter = ModelManager.INSTANCE.getService().getParameter((byte)0xca);
+					Parameter parameter = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.SEND_TEST_SMS);
 					parameter.setValue(txtTestPhone.getText());
 					parameter.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
 					// The button stays disabled for 30000 ms (30 s) so the command cannot be sent
@@ -836,7 +837,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 	private void updateList() {
 		String phone1 = "", phone2 = "", phone3 = "", phone4 = "", phone5 = "";
 		boolean unsync = false;
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x45);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN1);
 		if(param != null) {
 			if(param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC)
 				unsync = true;
@@ -845,7 +846,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 				phone1 = value;
 			}
 		}
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x46);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN2);
 		if(param != null) {
 			if(param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC)
 				unsync = true;
@@ -854,7 +855,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 				phone2 = value;
 			}
 		}
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x47);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN3);
 		if(param != null) {
 			if(param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC)
 				unsync = true;
@@ -863,7 +864,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 				phone3 = value;
 			}
 		}
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x48);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN4);
 		if(param != null) {
 			if(param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC)
 				unsync = true;
@@ -872,7 +873,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 				phone4 = value;
 			}
 		}
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x49);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN5);
 		if(param != null) {
 			if(param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC)
 				unsync = true;
@@ -914,7 +915,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 			@Override
 			public void run() {
 				try {
-					Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x39);
+					Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TIME_RESTART);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -929,7 +930,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						textRestartCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x4F);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_DIAG_LEVEL);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -961,7 +962,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						comboDebugCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x7D);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_SEND_DEBUG);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -973,7 +974,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						buttonTcpDebugCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x8E);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_ENABLE);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -983,7 +984,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						buttonNtpEnableCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x8f);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST1);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null) {
@@ -993,7 +994,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						textNtpHost1CD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA4);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST2);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null) {
@@ -1003,7 +1004,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						textNtpHost2CD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA5);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_NTP_HOST3);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null) {
@@ -1015,7 +1016,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 					}
 					// The decoration state is set before the text here, unlike the other
 					// parameters. Both come from the same parameter, so the result is the same.
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xbb);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BATTERY);
 					if(param != null) {
 						txtNewTextCD.setState(param.stateFlag.getState());
 						String value = param.getValue();
@@ -1025,7 +1026,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 							txtNewText.setText("");
 						}
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xCD);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PERMIT_STK);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1035,7 +1036,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						buttonPermitSTKCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xd3);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BLUETOOTH_POWER);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1045,7 +1046,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						btnCheckButtonCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x5C);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.TIME_ZONE);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1058,7 +1059,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						comboTimeZoneCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x5D);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_TIME_SUMMER);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1068,7 +1069,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						}
 						buttonSummerCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xd4);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BLUETOOTH_PIN);
 					if(param != null) {
 						final String value = param.getValue();
 						if(value != null) {

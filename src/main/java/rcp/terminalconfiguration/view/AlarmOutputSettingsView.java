@@ -33,6 +33,7 @@ import org.slf4j.LoggerFactory;
 
 import rcp.terminalconfiguration.controller.Controller;
 import rcp.terminalconfiguration.model.ConcurrentFlag.State;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 
@@ -332,7 +333,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 			public void widgetSelected(SelectionEvent e) {
 				// This check box shares 0x82 with comboInputType, which writes 0 or 1 to it
 				// directly.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x82);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_PULL_UP);
 				if(param!=null && buttonADCPullup!=null)
 				{					
 					param.setValue(buttonADCPullup.getSelection() ? "1" : "0");
@@ -361,7 +362,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		comboOutputActive.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB8);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_OUTPUT_ACTIVE);
 				if(param!=null && comboOutputActive!=null)
 				{
 					param.setValue(Integer.toString(comboOutputActive.getSelectionIndex()));
@@ -442,14 +443,14 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 					{						
 						// Relay commands take their parameters from getService(), not from
 						// getModel() as the settings controls do.
-						Parameter param = ModelManager.INSTANCE.getService().getParameter((byte) 0x81);
+						Parameter param = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.WRX_CMD_SET_RELAY);
 						param.setValue("1");	
 						param.stateFlag.setState(State.UNSYNC);
 						Controller.INSTANCE.setRelayCommand(param);
 					}
 					else
 					{
-						Parameter param = ModelManager.INSTANCE.getService().getParameter((byte) 0x92);			
+						Parameter param = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.WRX_CMD_RELAY_PROTOCOL);			
 						long data1 = Long.parseLong("1");		
 						// The timed switch-on value packs two fields. The low byte holds the
 						// output state, which is always 1 here, and bits 8 to 39 hold the reset
@@ -482,7 +483,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 			@Override
 			public void widgetSelected(SelectionEvent e) {			
 				// Switching off always uses the plain relay command and ignores the timeout field.
-				Parameter param = ModelManager.INSTANCE.getService().getParameter((byte) 0x81);
+				Parameter param = ModelManager.INSTANCE.getService().getParameter(IWRXCommandKey.WRX_CMD_SET_RELAY);
 				param.setValue("0");
 				param.stateFlag.setState(State.UNSYNC);
 				Controller.INSTANCE.setRelayCommand(param);
@@ -525,7 +526,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		comboAlarmType.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB5);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_TYPE);
 				if(param!=null && comboAlarmType!=null)
 				{
 					param.setValue(Integer.toString(comboAlarmType.getSelectionIndex()));
@@ -624,7 +625,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 			@Override
 			public void focusLost(FocusEvent e) {
 				 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_TIME);
 				if(param!=null && textAlarmTime!=null)
 				{
 					String userValue = textAlarmTime.getText();
@@ -662,7 +663,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		});
 		textAlarmTime.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_TIME);
 				if(param!=null && textAlarmTime!=null)
 				{
 					String userValue = textAlarmTime.getText();
@@ -721,7 +722,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		textConnectionTime.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB7);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_PERIOD);
 				if(param!=null && textConnectionTime!=null)
 				{
 					String userValue = textConnectionTime.getText();
@@ -755,7 +756,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		});
 		textConnectionTime.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB7);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_PERIOD);
 				if(param!=null && textConnectionTime!=null)
 				{
 					String userValue = textConnectionTime.getText();
@@ -1528,7 +1529,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		// nothing to the model.
 		txtSmsNumber2.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA8);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM2);
 				if(param!=null && txtSmsNumber2!=null)
 				{					
 					boolean result = param.isValid(txtSmsNumber2.getText());
@@ -1548,7 +1549,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsNumber2.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA8);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM2);
 				if(param!=null && txtSmsNumber2!=null)
 				{
 					// Commits the text as it stands, whether or not isValid accepted it; the
@@ -1577,7 +1578,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsNumber3CD = new MyControlDecoration(txtSmsNumber3, SWT.TOP | SWT.LEFT);
 		txtSmsNumber3.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA9);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM3);
 				if(param!=null && txtSmsNumber3!=null)
 				{					
 					boolean result = param.isValid(txtSmsNumber3.getText());
@@ -1597,7 +1598,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsNumber3.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA9);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM3);
 				if(param!=null && txtSmsNumber3!=null)
 				{
 					if(!txtSmsNumber3.getText().equals(param.getValue()))
@@ -1622,7 +1623,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsNumber4CD = new MyControlDecoration(txtSmsNumber4, SWT.TOP | SWT.LEFT);
 		txtSmsNumber4.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xC4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM4);
 				if(param!=null && txtSmsNumber4!=null)
 				{					
 					boolean result = param.isValid(txtSmsNumber4.getText());
@@ -1643,7 +1644,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsNumber4.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xC4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM4);
 				if(param!=null && txtSmsNumber4!=null)
 				{
 					if(!txtSmsNumber4.getText().equals(param.getValue()))
@@ -1668,7 +1669,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsNumber5CD = new MyControlDecoration(txtSmsNumber5, SWT.TOP | SWT.LEFT);
 		txtSmsNumber5.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xC5);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM5);
 				if(param!=null && txtSmsNumber5!=null)
 				{					
 					boolean result = param.isValid(txtSmsNumber5.getText());
@@ -1689,7 +1690,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsNumber5.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xC5);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM5);
 				if(param!=null && txtSmsNumber5!=null)
 				{
 					if(!txtSmsNumber5.getText().equals(param.getValue()))
@@ -1705,7 +1706,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		label_24 = formToolkit.createLabel(composite, Messages.AlarmOutputSettingsView_label_20_text, SWT.NONE);		
 		txtSmsNumber1.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA7);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM1);
 				if(param!=null && txtSmsNumber1!=null)
 				{					
 					boolean result = param.isValid(txtSmsNumber1.getText());
@@ -1726,7 +1727,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsNumber1.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA7);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM1);
 				if(param!=null && txtSmsNumber1!=null)
 				{
 					if(!txtSmsNumber1.getText().equals(param.getValue()))
@@ -1767,7 +1768,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		buttonOutputCheckEnable.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB0);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL);
 				if(param!=null && buttonOutputCheckEnable!=null)
 				{
 					// The box writes "1" or "0", and the refresh ticks it when the stored value
@@ -1801,7 +1802,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtOutputCheckDelay = formToolkit.createText(compositeOutputControl, "", SWT.NONE);
 		txtOutputCheckDelay.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB1);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL_DELAY);
 				if(param!=null && txtOutputCheckDelay!=null)
 				{					
 					boolean result = param.isValid(txtOutputCheckDelay.getText());
@@ -1822,7 +1823,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtOutputCheckDelay.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB1);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL_DELAY);
 				if(param!=null && txtOutputCheckDelay!=null)
 				{
 					if(!txtOutputCheckDelay.getText().equals(param.getValue()))
@@ -1855,7 +1856,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		comboOutputCheckActive.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB2);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL_ACTIVE);
 				if(param!=null && comboOutputCheckActive!=null)
 				{
 					param.setValue(Integer.toString(comboOutputCheckActive.getSelectionIndex()));
@@ -1888,7 +1889,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtOutputCheckSMS = formToolkit.createText(compositeOutputControl, "", SWT.NONE);
 		txtOutputCheckSMS.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB3);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL_SMS);
 				if(param!=null && txtOutputCheckSMS!=null)
 				{					
 					boolean result = param.isValid(txtOutputCheckSMS.getText());
@@ -1909,7 +1910,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtOutputCheckSMS.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB3);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL_SMS);
 				if(param!=null && txtOutputCheckSMS!=null)
 				{
 					if(!txtOutputCheckSMS.getText().equals(param.getValue()))
@@ -1955,7 +1956,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		btnSmsState.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA6);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_STATUS);
 				if(param!=null && btnSmsState!=null)
 				{
 					param.setValue(btnSmsState.getSelection() ? "1" : "0");
@@ -1983,10 +1984,10 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		comboInputType.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x82);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_PULL_UP);
 				
-				Parameter paramMax = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAD);
-				Parameter paramMin = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAC);
+				Parameter paramMax = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_MAX_VALUE);
+				Parameter paramMin = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_HYST);
 							
 				// Index 0 is the blank item and changes no parameter. Index 1 writes 0 to 0x82.
 				// Index 2 writes 1 to 0x82 and presets 0xAD to 2100 and 0xAC to 100. 0x82 is the
@@ -2042,7 +2043,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		textSmsValueCD = new MyControlDecoration(textSmsValueMax, SWT.TOP | SWT.LEFT);
 		textSmsValueMax.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAD);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_MAX_VALUE);
 				if(param!=null && textSmsValueMax!=null)
 				{					
 					boolean result = param.isValid(textSmsValueMax.getText());
@@ -2063,7 +2064,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		textSmsValueMax.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAD);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_MAX_VALUE);
 				if(param!=null && textSmsValueMax!=null)
 				{
 					if(!textSmsValueMax.getText().equals(param.getValue()))
@@ -2096,7 +2097,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		
 		textSmsValueHyst.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAC);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_HYST);
 				if(param!=null && textSmsValueHyst!=null)
 				{					
 					boolean result = param.isValid(textSmsValueHyst.getText());
@@ -2117,7 +2118,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		textSmsValueHyst.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAC);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_HYST);
 				if(param!=null && textSmsValueHyst!=null)
 				{
 					if(!textSmsValueHyst.getText().equals(param.getValue()))
@@ -2152,7 +2153,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		comboSmsFront.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAE);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_FRONT);
 				if(param!=null && comboSmsFront!=null)
 				{
 					param.setValue(Integer.toString(comboSmsFront.getSelectionIndex()));
@@ -2184,7 +2185,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsDelayCD = new MyControlDecoration(txtSmsDelay, SWT.TOP | SWT.LEFT);
 		txtSmsDelay.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAF);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_DELAY);
 				if(param!=null && txtSmsDelay!=null)
 				{					
 					boolean result = param.isValid(txtSmsDelay.getText());
@@ -2205,7 +2206,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsDelay.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAF);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_DELAY);
 				if(param!=null && txtSmsDelay!=null)
 				{
 					if(!txtSmsDelay.getText().equals(param.getValue()))
@@ -2238,7 +2239,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsOnTextCD = new MyControlDecoration(txtSmsOnText, SWT.TOP | SWT.LEFT);
 		txtSmsOnText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAA);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_ONTEXT);
 				if(param!=null && txtSmsOnText!=null)
 				{					
 					boolean result = param.isValid(txtSmsOnText.getText());
@@ -2259,7 +2260,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsOnText.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAA);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_ONTEXT);
 				if(param!=null && txtSmsOnText!=null)
 				{
 					if(!txtSmsOnText.getText().equals(param.getValue()))
@@ -2291,7 +2292,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsOffTextCD = new MyControlDecoration(txtSmsOffText, SWT.TOP | SWT.LEFT);
 		txtSmsOffText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAB);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_OFFTEXT);
 				if(param!=null && txtSmsOffText!=null)
 				{					
 					boolean result = param.isValid(txtSmsOffText.getText());
@@ -2312,7 +2313,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		txtSmsOffText.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAB);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_OFFTEXT);
 				if(param!=null && txtSmsOffText!=null)
 				{
 					if(!txtSmsOffText.getText().equals(param.getValue()))
@@ -2352,7 +2353,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 		// h23 is the last check box created in createPartControl, after the month and week boxes.
 		// A non-null h23 therefore means every h, w and m box and mLast exist. Without the
 		// parameter nothing is written.
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB6);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_MASK);
 		
 		if(param != null && h23!=null)
 		{
@@ -2456,7 +2457,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 				public void run() {
 					try
 					{
-						Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x84);
+						Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_GET_IN1);
 						
 						if(param!=null)
 						{						
@@ -2473,7 +2474,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 							}
 						}
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x92);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_RELAY_PROTOCOL);
 						
 						if(param!=null)
 						{						
@@ -2512,7 +2513,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 				// be parsed.
 				try
 				{	
-					Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB8);					
+					Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_OUTPUT_ACTIVE);					
 					
 					if(param!=null)
 					{						
@@ -2535,7 +2536,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 					}
 					
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB0);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL);					
 					
 					if(param!=null)
 					{						
@@ -2555,7 +2556,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 					
 					
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB1);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL_DELAY);					
 					
 					if(param!=null)
 					{						
@@ -2583,7 +2584,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtOutputCheckDelayCD.setState(param.stateFlag.getState());	
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB2);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL_ACTIVE);					
 					
 					if(param!=null)
 					{						
@@ -2602,7 +2603,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 					}
 					
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB3);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_CONTROL_SMS);					
 					
 					if(param!=null)
 					{						
@@ -2620,7 +2621,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtOutputCheckSMSCD.setState(param.stateFlag.getState());	
 					}
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB4);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_TIME);
 					
 					if (param != null && textAlarmTime != null) {
 						String value = param.getValue();
@@ -2648,7 +2649,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						textAlarmTimeCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB7);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_PERIOD);
 					
 					if (param != null && textConnectionTime != null) {
 						String value = param.getValue();
@@ -2675,7 +2676,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						textConnectionTimeCD.setState(param.stateFlag.getState());					
 					}
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB5);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_TYPE);
 					if (param != null && comboAlarmType!=null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2775,7 +2776,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						comboAlarmTypeCD.setState(param.stateFlag.getState());					
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xB6);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.IO_OUTPUT_ALARM_MASK);
 					
 					if (param != null && comboAlarmType!=null) {
 						String value = param.getValue();
@@ -2942,7 +2943,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						}
 					}				
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA6);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_STATUS);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2956,7 +2957,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						btnSmsStateCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAE);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_FRONT);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2971,7 +2972,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAD);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_MAX_VALUE);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2984,7 +2985,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						textSmsValueCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAC);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_HYST);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2996,7 +2997,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtSmsHystCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAF);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_DELAY);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -3008,7 +3009,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtSmsDelayCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA7);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM1);					
 					
 					if(param!=null)
 					{						
@@ -3026,7 +3027,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtSmsNumber1CD.setState(param.stateFlag.getState());	
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA8);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM2);					
 					
 					if(param!=null)
 					{						
@@ -3044,7 +3045,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtSmsNumber2CD.setState(param.stateFlag.getState());	
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xA9);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM3);					
 					
 					if(param!=null)
 					{						
@@ -3062,7 +3063,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtSmsNumber3CD.setState(param.stateFlag.getState());	
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xC4);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM4);					
 					
 					if(param!=null)
 					{						
@@ -3080,7 +3081,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtSmsNumber4CD.setState(param.stateFlag.getState());	
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xC5);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_NUM5);					
 					
 					if(param!=null)
 					{						
@@ -3098,7 +3099,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtSmsNumber5CD.setState(param.stateFlag.getState());	
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAA);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_ONTEXT);					
 					
 					if(param!=null)
 					{						
@@ -3116,7 +3117,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						txtSmsOnTextCD.setState(param.stateFlag.getState());	
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xAB);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_ADC_OFFTEXT);					
 					
 					if(param!=null)
 					{						
@@ -3135,7 +3136,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 					}
 					
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x84);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_GET_IN1);					
 					
 					if(param!=null)
 					{						
@@ -3152,7 +3153,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x92);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_RELAY_PROTOCOL);
 					
 					if(param!=null)
 					{						
@@ -3173,7 +3174,7 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 					}					
 					
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x82);					
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_PULL_UP);					
 					
 					if(param!=null)
 					{						

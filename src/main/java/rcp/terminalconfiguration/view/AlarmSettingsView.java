@@ -33,6 +33,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rcp.terminalconfiguration.model.ConcurrentFlag.State;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 
@@ -198,7 +199,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 				// section_2 with the w boxes, 2 shows section_1 with the m boxes, and any other
 				// index disables all three. Choosing a type calls updateModel, so parameter 30
 				// takes the bits of the newly shown group's checkboxes.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 29);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ALARM_TYPE_ALARM);
 				if (param != null && comboAlarmType != null) {					
 					param.setValue(Integer.toString(comboAlarmType.getSelectionIndex()));
 					param.stateFlag.setState(State.UNSYNC);
@@ -286,7 +287,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 		textAlarmTimeCD = new MyControlDecoration(textAlarmTime, SWT.LEFT | SWT.TOP);				
 		textAlarmTime.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 28);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ALARM_TIME_ALARM);
 				if (param != null && textAlarmTime != null) {
 					String userValue = textAlarmTime.getText();
 					// The pattern guarantees exactly one colon with digits on both sides, so split
@@ -314,7 +315,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 		// light red unless the text matches H:M and the minute count passes param.isValid.
 		textAlarmTime.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 28);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ALARM_TIME_ALARM);
 				if (param != null && textAlarmTime != null) {
 					String userValue = textAlarmTime.getText();
 					if (userValue.matches("^\\d+:\\d+$")) {
@@ -355,7 +356,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 		textConnectionTimeCD = new MyControlDecoration(textConnectionTime, SWT.LEFT | SWT.TOP);
 		textConnectionTime.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 27);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_LENGTH_ON_GPRS);
 				if (param != null && textConnectionTime != null) {
 					String userValue = textConnectionTime.getText();
 					// Same H:M rule as the alarm time: "0:15" is stored as 15, and a part too long
@@ -381,7 +382,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 		// the light red.
 		textConnectionTime.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 27);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_LENGTH_ON_GPRS);
 				if (param != null && textConnectionTime != null) {
 					String userValue = textConnectionTime.getText();
 					if (userValue.matches("^\\d+:\\d+$")) {
@@ -1114,7 +1115,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 	 * and the alarm type listener call it.
 	 */
 	public void updateModel() {
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 30);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ALARM_TIMETABLE);
 		// h23 is the last widget createPartControl builds, so a non-null h23 means every checkbox
 		// read below exists.
 		if (param != null && h23 != null) {
@@ -1220,7 +1221,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 				// Integer.parseInt or Long.parseLong outside the inner catches skips every step
 				// after it.
 				try {					
-					Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 28);
+					Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ALARM_TIME_ALARM);
 					if (param != null && textAlarmTime != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -1248,7 +1249,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 						textAlarmTimeCD.setState(param.stateFlag.getState());
 					}
 				
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 27);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_LENGTH_ON_GPRS);
 					if (param != null && textConnectionTime != null) {
 						String value = param.getValue();
 						if (value != null) {						
@@ -1269,7 +1270,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 						textConnectionTimeCD.setState(param.stateFlag.getState());
 					}
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 29);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ALARM_TYPE_ALARM);
 					if (param != null && comboAlarmType != null) {
 						String value = param.getValue(); 
 						// A null or empty value skips the section switching, so the sections keep
@@ -1343,7 +1344,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 					// decoded into whichever checkbox group the combo now selects, so the same
 					// number means hours, weekdays or minutes depending on that index. Only the
 					// active group is updated, and the other two keep whatever they showed before.
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 30);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ALARM_TIMETABLE);
 					if (param != null && comboAlarmType != null) {
 						String value = param.getValue();
 						// A null value clears all three groups, whereas a parsed value touches

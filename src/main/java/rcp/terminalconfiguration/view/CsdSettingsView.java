@@ -28,6 +28,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rcp.terminalconfiguration.model.ConcurrentFlag;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 
@@ -114,7 +115,7 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 			public void widgetSelected (SelectionEvent e) {
 				// A user edit stores "1" or "0" and marks both the parameter and its decoration
 				// UNSYNC. A missing parameter makes the click a no-op.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x2f);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ON_CSD);
 				if ((param != null) && (CsdSettingsView.this.btnCsd != null)) {
 					param.setValue(CsdSettingsView.this.btnCsd.getSelection() ? "1" : "0"); //$NON-NLS-1$ //$NON-NLS-2$
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -145,7 +146,7 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 
 			@Override
 			public void widgetSelected (SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xc6);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ON_CSD_UNKNOW);
 				if ((param != null) && (CsdSettingsView.this.btnUnknowCall != null)) {
 					param.setValue(CsdSettingsView.this.btnUnknowCall.getSelection() ? "1" : "0"); //$NON-NLS-1$ //$NON-NLS-2$
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -179,31 +180,31 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 				String phone4 = ""; //$NON-NLS-1$
 				String phone5 = ""; //$NON-NLS-1$
 				Parameter param;
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x30);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM1);
 				if (param != null) {
 					String value = param.getValue();
 					if ((value != null) && !value.equals("")) //$NON-NLS-1$
 						phone1 = value;
 				}
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x31);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM2);
 				if (param != null) {
 					String value = param.getValue();
 					if ((value != null) && !value.equals("")) //$NON-NLS-1$
 						phone2 = value;
 				}
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x32);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM3);
 				if (param != null) {
 					String value = param.getValue();
 					if ((value != null) && !value.equals("")) //$NON-NLS-1$
 						phone3 = value;
 				}
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x33);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM4);
 				if (param != null) {
 					String value = param.getValue();
 					if ((value != null) && !value.equals("")) //$NON-NLS-1$
 						phone4 = value;
 				}
-				param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x34);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM5);
 				if (param != null) {
 					String value = param.getValue();
 					if ((value != null) && !value.equals("")) //$NON-NLS-1$
@@ -212,17 +213,17 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), phone1, phone2,
 				                                               phone3, phone4, phone5, Messages.CsdSettingsView_13,
 				                                               Messages.CsdSettingsView_14,
-				                                               ModelManager.INSTANCE.getModel().getParameter((byte) 0x30),
-				                                               ModelManager.INSTANCE.getModel().getParameter((byte) 0x31),
-				                                               ModelManager.INSTANCE.getModel().getParameter((byte) 0x32),
-				                                               ModelManager.INSTANCE.getModel().getParameter((byte) 0x33),
-				                                               ModelManager.INSTANCE.getModel().getParameter((byte) 0x34));
+				                                               ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM1),
+				                                               ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM2),
+				                                               ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM3),
+				                                               ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM4),
+				                                               ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM5));
 				int result = dialog.open();
 				// Only a result of 0 writes back. Any other result leaves the model untouched and
 				// skips the label refresh.
 				if (result == 0) {
 					try {
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x30);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM1);
 						if (param != null) {
 							// A rejected value is logged and the remaining fields are still
 							// written. Each field stands alone.
@@ -230,26 +231,26 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 								LOG.error(Messages.CsdSettingsView_4 + dialog.getString1() + Messages.CsdSettingsView_5);
 							}
 						}
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x31);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM2);
 						if (param != null) {
 							if (!param.setValue(dialog.getString2())) {
 								LOG.error(Messages.CsdSettingsView_6 + dialog.getString2() + Messages.CsdSettingsView_7);
 							}
 						}
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x32);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM3);
 						if (param != null) {
 							if (!param.setValue(dialog.getString3())) {
 								LOG.error(Messages.CsdSettingsView_8 + dialog.getString3() + Messages.CsdSettingsView_9);
 							}
 						}
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x33);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM4);
 						if (param != null) {
 							if (!param.setValue(dialog.getString4())) {
 								LOG.error(Messages.CsdSettingsView_10 + dialog.getString4()
 								          + Messages.CsdSettingsView_11);
 							}
 						}
-						param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x34);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM5);
 						if (param != null) {
 							if (!param.setValue(dialog.getString5())) {
 								LOG.error(Messages.CsdSettingsView_12 + dialog.getString5()
@@ -291,28 +292,28 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 		String phone5 = ""; //$NON-NLS-1$
 		boolean unsync = false;
 		Parameter param;
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x30);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM1);
 		if (param != null) {
 			if (param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC) unsync = true;
 			String value = param.getValue();
 			if ((value != null) && !(value.equals(""))) //$NON-NLS-1$
 				phone1 = value;
 		}
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x31);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM2);
 		if (param != null) {
 			if (param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC) unsync = true;
 			String value = param.getValue();
 			if ((value != null) && !(value.equals(""))) //$NON-NLS-1$
 				phone2 = value;
 		}
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x32);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM3);
 		if (param != null) {
 			if (param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC) unsync = true;
 			String value = param.getValue();
 			if ((value != null) && !(value.equals(""))) //$NON-NLS-1$
 				phone3 = value;
 		}
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x33);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM4);
 		if (param != null) {
 			if (param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC) unsync = true;
 			String value = param.getValue();
@@ -320,7 +321,7 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 				phone4 = value;
 		}
 
-		param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x34);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM5);
 		if (param != null) {
 			if (param.stateFlag.getState() == ConcurrentFlag.State.UNSYNC) unsync = true;
 			String value = param.getValue();
@@ -365,7 +366,7 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 			public void run () {
 				try {
 					Parameter param;
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x2f);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ON_CSD);
 					if (param != null) {
 						String value = param.getValue();
 						if ((value != null) && !(value.equals(""))) //$NON-NLS-1$
@@ -392,7 +393,7 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 					// This runs after 0x2f, so a stored 1 here can re-select the second checkbox
 					// even while it was just disabled.
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 0xc6);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ON_CSD_UNKNOW);
 					if (param != null) {
 						String value = param.getValue();
 						if ((value != null) && !(value.equals(""))) //$NON-NLS-1$

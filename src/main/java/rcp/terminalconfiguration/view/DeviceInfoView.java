@@ -39,6 +39,7 @@ import org.slf4j.LoggerFactory;
 import rcp.terminalconfiguration.Activator;
 import rcp.terminalconfiguration.controller.Controller;
 import rcp.terminalconfiguration.model.ConcurrentFlag;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 import rcp.terminalconfiguration.preferences.PreferencesDialog;
@@ -577,7 +578,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
             Display.getDefault().syncExec(new Runnable() {
                 @Override
                 public void run() {
-                    Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x7A);
+                    Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_IP);
                     try {
                         cdIP.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -593,7 +594,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x7B);
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_QUALITY);
                     try {
                         cdQuality.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -642,7 +643,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x8d);
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_TIME);
                     try {
                         cdTime.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -650,7 +651,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         int tzOffset = 0;
 
                         // UTC offset calculating
-                        Parameter tzParam = ModelManager.INSTANCE.getModel().getParameter((byte) 0x5C);
+                        Parameter tzParam = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.TIME_ZONE);
                         // without a value -> we use default value
                         if (tzParam != null && tzParam.getValue() != null && !tzParam.getValue().isEmpty()) {
                             // A missing or empty offset leaves zero. A non-numeric offset throws,
@@ -676,7 +677,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                     }
 
                     // IMEI is refreshed on both "ping" and "model" events.
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x76);
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_IMEI);
                     try {
                         cdIMEI.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -700,7 +701,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
             Display.getDefault().syncExec(new Runnable() {
                 @Override
                 public void run() {
-                    Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x52); // mc firmware
+                    Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_VERSION); // mc firmware
                     try {
                         cdMcFw.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -712,7 +713,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x74); // model
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_MODEL); // model
                     try {
                         cdModel.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -725,7 +726,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x75); // gsm firmware
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_FIRMWARE); // gsm firmware
                     try {
                         cdGSMFw.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -737,7 +738,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x76); // IMEI
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_IMEI); // IMEI
                     try {
                         cdIMEI.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -749,7 +750,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x77); // ICCID
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_CCID); // ICCID
                     try {
                         cdCCID.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -761,7 +762,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x78); // IMSI
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_IMSI); // IMSI
                     try {
                         cdIMSI.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -773,7 +774,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x79); // Oper GSM
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_OPERATOR); // Oper GSM
                     try {
                         cdOperator.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -785,7 +786,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x52); // mc firmware
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_VERSION); // mc firmware
                     try {
                         cdMcFw.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -797,7 +798,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x7F); // WRX modem model name
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_MODEL); // WRX modem model name
                     try {
                         cdWRXModelName.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -809,7 +810,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x94); // 3G mode
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.GSM_3G_STATE); // 3G mode
                     try {
                         cd3Gmode.setState(param.stateFlag.getState());
                         String value = param.getValue();
@@ -824,7 +825,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                         }
                     }
 
-                    param = ModelManager.INSTANCE.getModel().getParameter((byte) 0x83); // Power
+                    param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_GET_POWER); // Power
                     try {
                         cdPower.setState(param.stateFlag.getState());
                         String value = null;

@@ -23,6 +23,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rcp.terminalconfiguration.model.ConcurrentFlag.State;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 
@@ -97,7 +98,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// find the baudrate parameter
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 2);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_BAUDRATE);
 				// Stores the item text, such as "9600", as the parameter value. It marks both the
 				// parameter and its decoration UNSYNC to show a pending change.
 				if(param != null && comboBaudrate != null) {
@@ -124,8 +125,8 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// try to find both parity and length
-				Parameter param1 = ModelManager.INSTANCE.getModel().getParameter((byte) 3);
-				Parameter param2 = ModelManager.INSTANCE.getModel().getParameter((byte) 5);
+				Parameter param1 = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_PARITY);
+				Parameter param2 = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_WORD);
 				if(param1 != null && param2 != null && comboParityAndLength != null) {
 					// The combo index encodes a pair (parameter 3, parameter 5). 0→(0,0), 1→(1,0),
 					// 2→(2,0), 3→(1,1), 4→(2,1), 5→(1,2). propertyChange reverses this mapping.
@@ -178,7 +179,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// find the stop bits parameter
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 4);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_STOP);
 				if(param != null && comboStop != null) {
 					// Stores the item index rather than its text. Selecting "0,5" stores "1", and
 					// "1,5" stores "3", so the item order must stay fixed.
@@ -203,7 +204,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// find the hardware flow parameter
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 6);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_FLOW_CONTROL);
 				if(param != null && buttonHardwareFlow != null) {
 					// Checked stores "1", unchecked stores "0".
 					param.setValue(buttonHardwareFlow.getSelection()?"1":"0"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -242,7 +243,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 				try {
 					
 					// find and set baudrate
-					Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 2);
+					Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_BAUDRATE);
 					if(param != null) {
 						String value = param.getValue();
 						if(value == null || value.equals("")) { //$NON-NLS-1$
@@ -265,7 +266,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 					}
 					
 					// find and set stop bits
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 4);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_STOP);
 					if(param != null) {
 						String value = param.getValue();
 						if(value == null || value.equals("")) { //$NON-NLS-1$
@@ -281,8 +282,8 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 					}
 
 					// find and set parity and datalength
-					Parameter param1 = ModelManager.INSTANCE.getModel().getParameter((byte) 5);
-					Parameter param2 = ModelManager.INSTANCE.getModel().getParameter((byte) 3);
+					Parameter param1 = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_WORD);
+					Parameter param2 = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_PARITY);
 					if(param1 != null && param2 != null) {
 						String value1 = param1.getValue();
 						String value2 = param2.getValue();
@@ -325,7 +326,7 @@ public class SerialSettingsView extends ViewPart implements PropertyChangeListen
 					}
 					
 					// find and set hardware flow
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 6);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_FLOW_CONTROL);
 					if(param != null) {
 						String value = param.getValue();
 						if(value == null || value.equals("")) { //$NON-NLS-1$

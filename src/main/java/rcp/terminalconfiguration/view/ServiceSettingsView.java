@@ -28,6 +28,7 @@ import org.eclipse.ui.part.ViewPart;
 import org.eclipse.wb.swt.ResourceManager;
 
 import rcp.terminalconfiguration.model.ConcurrentFlag;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 
@@ -80,7 +81,7 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
     {
         // Parameter 67 holds the channel
         Parameter param = ModelManager.INSTANCE.getModel().
-                getParameter((byte) 67);
+                getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE1);
         if (param!=null)
         {
             String channelStr = param.getValue();
@@ -185,7 +186,7 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
                 // Writes "1" or "0" to parameter 32 and marks both the model flag and the
                 // decoration UNSYNC. Nothing happens if the parameter is absent.
                 Parameter param =
-                        ModelManager.INSTANCE.getModel().getParameter((byte) 32);
+                        ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ON_SERVICE_CHANNEL);
                 if(param != null && buttonEnable != null)
                 {
                     param.setValue(buttonEnable.getSelection()?"1":"0" );
@@ -220,7 +221,7 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
                 // Writes only when the text differs from the stored value. Focusing the field and
                 // leaving it without an edit therefore does not mark parameter 39 UNSYNC.
                 Parameter param =
-                         ModelManager.INSTANCE.getModel().getParameter((byte) 39);
+                         ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVICE_SERVER);
                 if (param != null && textHostPort != null)
                 {
                     // Set value
@@ -238,7 +239,7 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
             public void modifyText(ModifyEvent e)
             {
                 Parameter param =
-                        ModelManager.INSTANCE.getModel().getParameter((byte) 39);
+                        ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVICE_SERVER);
                 if(param != null && textHostPort != null)
                 {
                     // Runs on every change and only sets the background color. null restores the
@@ -317,7 +318,7 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
                             }
                             Parameter param;
                             param = ModelManager.INSTANCE.getModel().
-                                    getParameter((byte) 32);
+                                    getParameter(IWRXCommandKey.WS_ON_SERVICE_CHANNEL);
                             if(param != null)
                             {
                                 String value = param.getValue();
@@ -334,7 +335,7 @@ public class ServiceSettingsView extends ViewPart implements PropertyChangeListe
                                 buttonEnableCD.setState(param.stateFlag.getState());
                             }
                             param = ModelManager.INSTANCE.getModel().
-                                    getParameter((byte) 39);
+                                    getParameter(IWRXCommandKey.WS_ADR_SERVICE_SERVER);
                             if(param != null )
                             {
                                 String value = param.getValue();

@@ -31,6 +31,7 @@ import org.eclipse.ui.part.ViewPart;
 import org.eclipse.wb.swt.ResourceManager;
 
 import rcp.terminalconfiguration.model.ConcurrentFlag;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 
@@ -165,7 +166,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 				// The combo's selection index is stored as a decimal string, so items must stay in
 				// the same order as the values the model expects. The combo is read-only, so after
 				// a user selection the index is never -1.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 60);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_GPRS_SESSION_TIME);
 				if(param != null && comboGprsSessionTime != null) {
 					param.setValue(Integer.toString(comboGprsSessionTime.getSelectionIndex()));
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -205,7 +206,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 				// The model is written only when the text differs from the stored value. Focus
 				// passing through an untouched field therefore does not flag it UNSYNC. The text
 				// is stored even when the ModifyListener has coloured it invalid.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 54);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SIM_M);
 
 				if(param != null && textSimSwitchTime != null && !textSimSwitchTime.getText().equals(param.getValue())) {
 					param.setValue(textSimSwitchTime.getText());
@@ -218,7 +219,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSimSwitchTime.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 54);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SIM_M);
 				if(param != null && textSimSwitchTime != null) {
 
 					// Validation only changes the background colour; nothing here blocks the value
@@ -260,7 +261,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textMainSimTime.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 55);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SIM_N);
 
 				if(param != null && textMainSimTime != null && !textMainSimTime.getText().equals(param.getValue())) {
 					param.setValue(textMainSimTime.getText());
@@ -273,7 +274,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textMainSimTime.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 55);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SIM_N);
 				if(param != null && textMainSimTime != null) {
 
 					boolean result = param.isValid(textMainSimTime.getText());
@@ -400,7 +401,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		btnSim1Enable.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 11);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_POWER);
 
 				if(param != null && btnSim1Enable != null) {
 					// The checkbox is stored as "1" or "0", which propertyChange reads back with
@@ -437,7 +438,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 7);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_PRIO_GPRS);
 				if(param != null && comboSim1Prio != null) {
 					param.setValue(Integer.toString(comboSim1Prio.getSelectionIndex()));
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -463,7 +464,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1Pin.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 74);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_PIN_SIM1);
 
 				if(param != null && textSim1Pin != null && !textSim1Pin.getText().equals(param.getValue())) {
 					param.setValue(textSim1Pin.getText());
@@ -476,7 +477,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1Pin.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 74);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_PIN_SIM1);
 				if(param != null && textSim1Pin != null) {
 
 					boolean result = param.isValid(textSim1Pin.getText());
@@ -505,7 +506,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1GprsName.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 8);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_LOGIN_GPRS);
 
 				if(param != null && textSim1GprsName != null && !textSim1GprsName.getText().equals(param.getValue())) {
 					param.setValue(textSim1GprsName.getText());
@@ -518,7 +519,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1GprsName.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 8);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_LOGIN_GPRS);
 				if(param != null && textSim1GprsName != null) {
 
 					boolean result = param.isValid(textSim1GprsName.getText());
@@ -547,7 +548,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1GprsPassw.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 9);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_PASW_GPRS);
 
 				if(param != null && textSim1GprsPassw != null && !textSim1GprsPassw.getText().equals(param.getValue())) {
 					param.setValue(textSim1GprsPassw.getText());
@@ -560,7 +561,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1GprsPassw.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 9);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_PASW_GPRS);
 				if(param != null && textSim1GprsPassw != null) {
 
 					boolean result = param.isValid(textSim1GprsPassw.getText());
@@ -589,7 +590,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1GprsApn.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 10);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_APN_GPRS);
 
 				if(param != null && textSim1GprsApn != null && !textSim1GprsApn.getText().equals(param.getValue())) {
 					param.setValue(textSim1GprsApn.getText());
@@ -602,7 +603,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1GprsApn.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 10);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_APN_GPRS);
 				if(param != null && textSim1GprsApn != null) {
 
 					boolean result = param.isValid(textSim1GprsApn.getText());
@@ -641,7 +642,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1GprsSession.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 58);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_GPRS_SESSION_SIM1);
 
 				if(param != null && textSim1GprsSession != null && !textSim1GprsSession.getText().equals(param.getValue())) {
 					param.setValue(textSim1GprsSession.getText());
@@ -654,7 +655,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim1GprsSession.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 58);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_GPRS_SESSION_SIM1);
 				if(param != null && textSim1GprsSession != null) {
 
 					boolean result = param.isValid(textSim1GprsSession.getText());
@@ -696,7 +697,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 			public void widgetSelected(SelectionEvent e) {
 				// The ids -107 and -106 come from the byte casts of values above 127, so the same
 				// cast must be used wherever these parameters are looked up.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) -107);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_PRIO_3G);
 
 				if(param != null && comboPrio_3G_1 != null) {
 					param.setValue(Integer.toString(comboPrio_3G_1.getSelectionIndex()));
@@ -748,7 +749,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		btnSim2Enable.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 20);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_POWER);
 
 				if(param != null && btnSim2Enable != null) {
 					param.setValue(btnSim2Enable.getSelection() ? "1" : "0");
@@ -782,7 +783,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		comboSim2Prio.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 16);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_PRIO_GPRS);
 
 				if(param != null && comboSim2Prio != null) {
 					param.setValue(Integer.toString(comboSim2Prio.getSelectionIndex()));
@@ -808,7 +809,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2Pin.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 75);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_PIN_SIM2);
 
 				if(param != null && textSim2Pin != null && !textSim2Pin.getText().equals(param.getValue())) {
 					param.setValue(textSim2Pin.getText());
@@ -821,7 +822,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2Pin.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 75);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_PIN_SIM2);
 				if(param != null && textSim2Pin != null) {
 
 					boolean result = param.isValid(textSim2Pin.getText());
@@ -850,7 +851,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2GprsName.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 17);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_LOGIN_GPRS);
 
 				if(param != null && textSim2GprsName != null && !textSim2GprsName.getText().equals(param.getValue())) {
 					param.setValue(textSim2GprsName.getText());
@@ -863,7 +864,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2GprsName.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 17);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_LOGIN_GPRS);
 				if(param != null && textSim2GprsName != null) {
 
 					boolean result = param.isValid(textSim2GprsName.getText());
@@ -892,7 +893,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2GprsPassw.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 18);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_PASW_GPRS);
 
 				if(param != null && textSim2GprsPassw != null && !textSim2GprsPassw.getText().equals(param.getValue())) {
 					param.setValue(textSim2GprsPassw.getText());
@@ -905,7 +906,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2GprsPassw.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 18);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_PASW_GPRS);
 				if(param != null && textSim2GprsPassw != null) {
 
 					boolean result = param.isValid(textSim2GprsPassw.getText());
@@ -934,7 +935,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2GprsApn.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 19);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_APN_GPRS);
 
 				if(param != null && textSim2GprsApn != null && !textSim2GprsApn.getText().equals(param.getValue())) {
 					param.setValue(textSim2GprsApn.getText());
@@ -948,7 +949,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2GprsApn.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 19);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_APN_GPRS);
 				if(param != null && textSim2GprsApn != null) {
 
 					boolean result = param.isValid(textSim2GprsApn.getText());
@@ -987,7 +988,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2GprsSession.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 59);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_GPRS_SESSION_SIM2);
 
 				if(param != null && textSim2GprsSession != null && !textSim2GprsSession.getText().equals(param.getValue())) {
 					param.setValue(textSim2GprsSession.getText());
@@ -1000,7 +1001,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		textSim2GprsSession.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 59);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_GPRS_SESSION_SIM2);
 				if(param != null && textSim2GprsSession != null) {
 
 					boolean result = param.isValid(textSim2GprsSession.getText());
@@ -1041,7 +1042,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) -106);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_PRIO_3G);
 				if(param != null && comboPrio_3G_2 != null) {
 					param.setValue(Integer.toString(comboPrio_3G_2.getSelectionIndex()));
 					param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -1081,7 +1082,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 	 */
 	public void updateBand(Composite parent)
 	{
-		Parameter param= ModelManager.INSTANCE.getModel().getParameter((byte) -50);
+		Parameter param= ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SELECT_NBAND_MODEM);
 
 		if(param != null){
 			byte[] value= param.getRawValue();
@@ -1211,7 +1212,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 				// value shorter than four bytes, ends the refresh at that step. Widgets handled
 				// later in the block then keep their previous contents.
 				try {
-					Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte) 11);
+					Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_POWER);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1228,7 +1229,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 7);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_PRIO_GPRS);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1244,7 +1245,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) -107);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_PRIO_3G);
 					if(param != null) { 
 						String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1257,7 +1258,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 74);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_PIN_SIM1);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1273,7 +1274,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 8);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_LOGIN_GPRS);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1286,7 +1287,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 9);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_PASW_GPRS);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1299,7 +1300,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 10);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM1_APN_GPRS);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1312,7 +1313,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 58);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_GPRS_SESSION_SIM1);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1327,7 +1328,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 20);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_POWER);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1340,7 +1341,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 16);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_PRIO_GPRS);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1353,7 +1354,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) -106);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_PRIO_3G);
 					if(param != null) { 
 						String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1366,7 +1367,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 75);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_PIN_SIM2);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1379,7 +1380,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 17);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_LOGIN_GPRS);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1392,7 +1393,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 18);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_PASW_GPRS);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1405,7 +1406,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 19);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SIM2_APN_GPRS);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1418,7 +1419,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 59);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_GPRS_SESSION_SIM2);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1431,7 +1432,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 					}
 
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 60);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_GPRS_SESSION_TIME);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null && !value.equals("")) {
@@ -1443,7 +1444,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 						comboGprsSessionTimeCD.setState(param.stateFlag.getState());
 					}
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 55);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SIM_N);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1457,7 +1458,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 						textMainSimTimeCD.setState(param.stateFlag.getState());
 					}
 
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) 54);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SIM_M);
 					if(param != null) {
 						String value = param.getValue();
 						if(value != null) {
@@ -1470,7 +1471,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 						}
 						textSimSwitchTimeCD.setState(param.stateFlag.getState());
 					}
-					param = ModelManager.INSTANCE.getModel().getParameter((byte) -50);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SELECT_NBAND_MODEM);
 					if(param != null) {
 						// The band label and all six checkboxes follow the parameter's enabled
 						// state, even when its raw value is null.

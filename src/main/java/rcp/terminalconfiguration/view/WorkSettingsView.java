@@ -34,6 +34,7 @@ import org.eclipse.wb.swt.ResourceManager;
 
 import rcp.terminalconfiguration.model.ConcurrentFlag;
 import rcp.terminalconfiguration.model.ConcurrentFlag.State;
+import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
 
@@ -183,9 +184,9 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		// The result is always in 0xC7 units, where 0x35 counts units 60 times larger. When 0xC7
 		// is missing or NOT_SUPPORTED, 0x35 "5" yields "300". Null means neither parameter has a
 		// usable value. Non-numeric text throws NumberFormatException.
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC7);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_S_TIME_SILENCE);
 		if (param == null || param.stateFlag.getState() == State.NOT_SUPPORTED) {
-			param = ModelManager.INSTANCE.getModel().getParameter((byte)0x35);
+			param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SILENCE);
 			if (param != null && param.getValue() != null && !param.getValue().equals("")) {
 				intValue = Integer.parseInt(param.getValue()) * 60;
 			} else {
@@ -196,7 +197,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			// overwritten with 0xC7/60 (at least 1) and its stateFlag is left unchanged. For
 			// example, 0xC7 "90" sets 0x35 to "1" and returns "90". 0xC7 "30" also gives "1",
 			// because 30/60 rounds down to 0.
-			Parameter param2 = ModelManager.INSTANCE.getModel().getParameter((byte)0x35);
+			Parameter param2 = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SILENCE);
 			if (param2 != null) {
 				if (param.getValue() != null && !param.getValue().equals("")) {
 					intValue = Integer.parseInt(param.getValue()) / 60;
@@ -238,7 +239,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		if (value == null) 
 			return;
 		
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC7);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_S_TIME_SILENCE);
 		if (param != null) {
 			// When 0xC7 is NOT_SUPPORTED, the stored value is rounded down to a multiple of 60,
 			// with 60 as the floor: 150 gives 120, 60 stays 60, and 45 becomes 60.
@@ -267,7 +268,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			intValue = 1;
 		String s = String.valueOf(intValue);
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x35);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SILENCE);
 		if (param != null) {
 			param.setValue(s);
 			param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -278,7 +279,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 	 * These are the parameters the protocol combos of client sections 2 to 5 write, so
 	 * correctAuthParam puts those selections back to index 0.
 	 */
-	private final static byte[] array_cmd = {(byte)0x9C, (byte)0x9D, (byte)0x9E, (byte)0x9F}; 
+	private final static byte[] array_cmd = {IWRXCommandKey.SYSTEM_AUTH_TYPE2, IWRXCommandKey.SYSTEM_AUTH_TYPE3, IWRXCommandKey.SYSTEM_AUTH_TYPE4, IWRXCommandKey.SYSTEM_AUTH_TYPE5}; 
 	
 	/**
 	 * Сбросить параметры аутентификации
@@ -288,7 +289,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		// four array_cmd parameters change only when they hold a non-zero number. Null or empty
 		// values are left alone, and non-numeric ones throw NumberFormatException, which ends the
 		// loop.
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x20);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ON_SERVICE_CHANNEL);
 		if (param != null) {
 			param.setValue("0");
 			param.stateFlag.setState(ConcurrentFlag.State.UNSYNC);
@@ -321,7 +322,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		// The method acts only when the text differs from 0xD6's current value, so re-entering the
 		// same number leaves the state flag alone. Without a silence time (getTimeSilence gives
 		// null) the cap is off, as with a silence of 0.
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xD6);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BACK_CMD_TIME);
 		if (param != null) {
 			String s = param.getValue();
 			if (!value.equals(s)) {
@@ -394,7 +395,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		comboClientServer.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x19);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_SERVER);
 				if (param != null) {
 					// 0x19 stores the selection index as text and is written and marked UNSYNC
 					// only when it changes.
@@ -459,7 +460,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			public void widgetSelected(SelectionEvent e) {
 				// Every toggle stores "1" or "0" with no comparison, so each click marks 0xBC
 				// UNSYNC.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xBC);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SINGLE_ACTIVE_CONNECTION);
 				if (param != null) {
 					if (btnCheckButton != null) {
 						param.setValue(btnCheckButton.getSelection() ? "1" : "0");
@@ -491,7 +492,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// Every toggle stores "1" or "0" and marks 0xBE UNSYNC, as with 0xBC.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xBE);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.BINDING_NUMBER_TO_SERVER);
 				if (param != null) {
 					if (button != null) {
 						param.setValue(button.getSelection() ? "1" : "0");
@@ -531,7 +532,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost1.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x26);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER1);
 				if (param != null) {
 					if (textClientHost1 != null) {
 						if (!textClientHost1.getText().equals(param.getValue())) {
@@ -548,7 +549,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost1.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x26);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER1);
 				if (param != null && textClientHost1 != null) {
 					boolean result = param.isValid(textClientHost1.getText());
 					if (!result)
@@ -581,7 +582,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		comboClientProtocol1.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x43);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE1);
 				if (param != null) {
 					if (comboClientProtocol1 != null) {
 						param.setValue(Integer.toString(comboClientProtocol1.getSelectionIndex()));
@@ -627,7 +628,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey1.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x44);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER1);
 				if (param != null) {
 					if (textClientAuthKey1 != null) {
 						if (!textClientAuthKey1.getText().equals(param.getValue())) {
@@ -642,7 +643,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey1.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x44);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER1);
 				if (param != null) {
 					if (textClientAuthKey1 != null) {
 						boolean result = param.isValid(textClientAuthKey1.getText());
@@ -680,7 +681,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				// The write goes through setTimeReturnCmdMode so the value can be capped by the
 				// silence time. The decoration is marked UNSYNC even if that method changed
 				// nothing.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xD6);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BACK_CMD_TIME);
 				if (param != null) {
 					if (textSwitchTime != null) {
 						if (!textSwitchTime.getText().equals(param.getValue())) {
@@ -694,7 +695,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textSwitchTime.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xD6);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BACK_CMD_TIME);
 				if (param != null) {
 					if (textSwitchTime != null) {
 						boolean result = param.isValid(textSwitchTime.getText());
@@ -744,7 +745,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost2.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x98);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER2);
 				if (param != null) {
 					if (textClientHost2 != null) {
 						if (!textClientHost2.getText().equals(param.getValue())) {
@@ -759,7 +760,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost2.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x98);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER2);
 				if (param != null) {
 					if (textClientHost2 != null) {
 						boolean result = param.isValid(textClientHost2.getText());
@@ -786,7 +787,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		comboClientProtocol2.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9C);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE2);
 				if (param != null) {
 					if (comboClientProtocol2 != null) {
 						param.setValue(Integer.toString(comboClientProtocol2.getSelectionIndex()));
@@ -814,7 +815,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey2.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA0);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER2);
 				if (param != null) {
 					if (textClientAuthKey2 != null) {
 						boolean result = param.isValid(textClientAuthKey2.getText());
@@ -829,7 +830,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey2.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA0);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER2);
 				if (param != null) {
 					if (textClientAuthKey2 != null) {
 						if (!textClientAuthKey2.getText().equals(param.getValue())) {
@@ -869,7 +870,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost3.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x99);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER3);
 				if (param != null) {
 					if (textClientHost3 != null) {
 						boolean result = param.isValid(textClientHost3.getText());
@@ -884,7 +885,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost3.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x99);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER3);
 				if (param != null) {
 					if (textClientHost3 != null) {
 						if (!textClientHost3.getText().equals(param.getValue())) {
@@ -911,7 +912,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		comboClientProtocol3.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9D);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE3);
 				if (param != null) {
 					if (comboClientProtocol3 != null) {
 						param.setValue(Integer.toString(comboClientProtocol3.getSelectionIndex()));
@@ -939,7 +940,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey3.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA1);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER3);
 				if (param != null) {
 					if (textClientAuthKey3 != null) {
 						boolean result = param.isValid(textClientAuthKey3.getText());
@@ -954,7 +955,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey3.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA1);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER3);
 				if (param != null) {
 					if (textClientAuthKey3 != null) {
 						if (!textClientAuthKey3.getText().equals(param.getValue())) {
@@ -994,7 +995,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost4.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9A);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER4);
 				if (param != null) {
 					if (textClientHost4 != null) {
 						boolean result = param.isValid(textClientHost4.getText());
@@ -1009,7 +1010,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost4.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9A);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER4);
 				if (param != null) {
 					if (textClientHost4 != null) {
 						if (!textClientHost4.getText().equals(param.getValue())) {
@@ -1036,7 +1037,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		comboClientProtocol4.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9E);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE4);
 				if (param != null) {
 					if (comboClientProtocol4 != null) {
 						param.setValue(Integer.toString(comboClientProtocol4.getSelectionIndex()));
@@ -1064,7 +1065,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey4.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA2);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER4);
 				if (param != null) {
 					if (textClientAuthKey4 != null) {
 						boolean result = param.isValid(textClientAuthKey4.getText());
@@ -1079,7 +1080,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey4.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA2);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER4);
 				if (param != null) {
 					if (textClientAuthKey4 != null) {
 						if (!textClientAuthKey4.getText().equals(param.getValue())) {
@@ -1119,7 +1120,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost5.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9B);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER5);
 				if (param != null) {
 					if (textClientHost5 != null) {
 						boolean result = param.isValid(textClientHost5.getText());
@@ -1134,7 +1135,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost5.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9B);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER5);
 				if (param != null) {
 					if (textClientHost5 != null) {
 						if (!textClientHost5.getText().equals(param.getValue())) {
@@ -1161,7 +1162,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		comboClientProtocol5.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9F);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE5);
 				if (param != null) {
 					if (comboClientProtocol5 != null) {
 						param.setValue(Integer.toString(comboClientProtocol5.getSelectionIndex()));
@@ -1189,7 +1190,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey5.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA3);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER5);
 				if (param != null) {
 					if (textClientAuthKey5 != null) {
 						boolean result = param.isValid(textClientAuthKey5.getText());
@@ -1204,7 +1205,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientAuthKey5.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA3);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER5);
 				if (param != null) {
 					if (textClientAuthKey5 != null) {
 						if (!textClientAuthKey5.getText().equals(param.getValue())) {
@@ -1248,7 +1249,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			public void focusLost(FocusEvent e) {
 				// Same write-on-focus-loss rule as the host fields: 0x28 changes only when the
 				// text differs.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x28);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IN_PORT);
 				if (param != null) {
 					if (textServerPort != null) {
 						if (!textServerPort.getText().equals(param.getValue())) {
@@ -1263,7 +1264,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textServerPort.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x28);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IN_PORT);
 				if (param != null) {
 					if (textServerPort != null) {
 						boolean result = param.isValid(textServerPort.getText());
@@ -1298,7 +1299,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		comboMaxConnections.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x29);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_MAX_IN_CONNECT);
 				if (param != null) {
 					if (comboMaxConnections != null) {
 						// The stored value is the index plus one, so item "3" (index 2) writes
@@ -1332,7 +1333,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				String phone4 = "";
 				String phone5 = "";
 				
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2A);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP1);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1340,7 +1341,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2B);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP2);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1348,7 +1349,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2C);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP3);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1356,7 +1357,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2D);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP4);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1364,7 +1365,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2E);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP5);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1373,31 +1374,31 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				}
 				
 				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), phone1, phone2, phone3, phone4, phone5, Messages.WorkSettingsView_38, Messages.WorkSettingsView_39,
-						ModelManager.INSTANCE.getModel().getParameter((byte)0x2A), ModelManager.INSTANCE.getModel().getParameter((byte)0x2B),
-						ModelManager.INSTANCE.getModel().getParameter((byte)0x2C), ModelManager.INSTANCE.getModel().getParameter((byte)0x2D), ModelManager.INSTANCE.getModel().getParameter((byte)0x2E));
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP1), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP2),
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP3), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP4), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP5));
 				int result = dialog.open();
 				if (result == Window.OK) {
 					// The values are written only on OK, and stateFlag is left untouched, so the
 					// link decoration follows whatever state the parameters already have. The
 					// finally block refreshes the link text and decoration even if a write throws.
 					try {
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2A);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP1);
 						if (param != null)
 							param.setValue(dialog.getString1());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2B);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP2);
 						if (param != null)
 							param.setValue(dialog.getString2());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2C);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP3);
 						if (param != null)
 							param.setValue(dialog.getString3());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2D);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP4);
 						if (param != null)
 							param.setValue(dialog.getString4());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2E);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP5);
 						if (param != null)
 							param.setValue(dialog.getString5());
 					} finally {
@@ -1452,7 +1453,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		comboModeTestConnection.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x3D);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_CHECK_TCP_CONNECTION);
 				if (param != null) {
 					if (comboModeTestConnection != null) {
 						param.setValue(Integer.toString(comboModeTestConnection.getSelectionIndex()));
@@ -1505,7 +1506,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				String phone4 = "";
 				String phone5 = "";
 				
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x3E);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER1);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1513,7 +1514,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0x3F);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER2);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1521,7 +1522,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0x40);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER3);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1529,7 +1530,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0x41);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER4);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1537,7 +1538,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0x42);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER5);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1546,28 +1547,28 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				}
 				
 				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), phone1, phone2, phone3, phone4, phone5, Messages.WorkSettingsView_55, Messages.WorkSettingsView_56, 
-						ModelManager.INSTANCE.getModel().getParameter((byte)0x3E), ModelManager.INSTANCE.getModel().getParameter((byte)0x3F),
-						ModelManager.INSTANCE.getModel().getParameter((byte)0x40), ModelManager.INSTANCE.getModel().getParameter((byte)0x41), ModelManager.INSTANCE.getModel().getParameter((byte)0x42));
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER1), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER2),
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER3), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER4), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER5));
 				int result = dialog.open();
 				if (result == Window.OK) {
 					try {
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x3E);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER1);
 						if (param != null)
 							param.setValue(dialog.getString1());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x3F);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER2);
 						if (param != null)
 							param.setValue(dialog.getString2());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x40);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER3);
 						if (param != null)
 							param.setValue(dialog.getString3());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x41);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER4);
 						if (param != null)
 							param.setValue(dialog.getString4());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x42);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER5);
 						if (param != null)
 							param.setValue(dialog.getString5());
 					} finally {
@@ -1604,7 +1605,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				String phone4 = "";
 				String phone5 = "";
 				
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xBF);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER1);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1612,7 +1613,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC0);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER2);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1620,7 +1621,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC1);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER3);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1628,7 +1629,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC2);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER4);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1636,7 +1637,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 				}
 				
-				param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC3);
+				param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER5);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
@@ -1645,28 +1646,28 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				}
 				
 				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), phone1, phone2, phone3, phone4, phone5, Messages.WorkSettingsView_16, Messages.WorkSettingsView_25, 
-						ModelManager.INSTANCE.getModel().getParameter((byte)0xBF), ModelManager.INSTANCE.getModel().getParameter((byte)0xC0),
-						ModelManager.INSTANCE.getModel().getParameter((byte)0xC1), ModelManager.INSTANCE.getModel().getParameter((byte)0xC2), ModelManager.INSTANCE.getModel().getParameter((byte)0xC3));
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER1), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER2),
+						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER3), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER4), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER5));
 				int result = dialog.open();
 				if (result == Window.OK) {
 					try {
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0xBF);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER1);
 						if (param != null)
 							param.setValue(dialog.getString1());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC0);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER2);
 						if (param != null)
 							param.setValue(dialog.getString2());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC1);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER3);
 						if (param != null)
 							param.setValue(dialog.getString3());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC2);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER4);
 						if (param != null)
 							param.setValue(dialog.getString4());
 						
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC3);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER5);
 						if (param != null)
 							param.setValue(dialog.getString5());
 					} finally {
@@ -1721,7 +1722,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			@Override
 			public void focusLost(FocusEvent e) {
 				// Written only when the text differs from 0x50.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x50);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_PACK_SIZE);
 				if (param != null) {
 					if (textMaxTcpSize != null) {
 						if (!textMaxTcpSize.getText().equals(param.getValue())) {
@@ -1736,7 +1737,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textMaxTcpSize.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x50);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_PACK_SIZE);
 				if (param != null) {
 					if (textMaxTcpSize != null) {
 						boolean result = param.isValid(textMaxTcpSize.getText());
@@ -1772,7 +1773,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			@Override
 			public void focusLost(FocusEvent e) {
 				// Written only when the text differs from 0x51.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x51);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_PACK_TIMEOUT);
 				if (param != null) {
 					if (textTcpTimeout != null) {
 						if (!textTcpTimeout.getText().equals(param.getValue())) {
@@ -1787,7 +1788,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textTcpTimeout.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x51);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_PACK_TIMEOUT);
 				if (param != null) {
 					if (textTcpTimeout != null) {
 						boolean result = param.isValid(textTcpTimeout.getText());
@@ -1840,7 +1841,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			@Override
 			public void modifyText(ModifyEvent e) {
 				// Validation always uses 0xC7's rules, even when the value is stored through 0x35.
-				Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC7);
+				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_S_TIME_SILENCE);
 				if (param != null) {
 					if (textGprsSilentTime != null) {
 						boolean result = param.isValid(textGprsSilentTime.getText());
@@ -1885,7 +1886,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		
 		boolean unsync = false;
 		
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2A);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP1);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -1896,7 +1897,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2B);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP2);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -1907,7 +1908,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2C);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP3);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -1918,7 +1919,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2D);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP4);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -1929,7 +1930,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x2E);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP5);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -1968,7 +1969,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		
 		boolean unsync = false;
 		
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x3E);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER1);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -1979,7 +1980,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x3F);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER2);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -1990,7 +1991,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x40);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER3);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -2001,7 +2002,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x41);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER4);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -2012,7 +2013,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0x42);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER5);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -2051,7 +2052,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		
 		boolean unsync = false;
 		
-		Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0xBF);
+		Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER1);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -2062,7 +2063,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC0);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER2);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -2073,7 +2074,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC1);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER3);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -2084,7 +2085,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC2);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER4);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -2095,7 +2096,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 		}
 		
-		param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC3);
+		param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER5);
 		if (param != null) {
 			if (param.stateFlag.getState() == State.UNSYNC) {
 				unsync = true;
@@ -2140,7 +2141,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				// refresh at that point, and the controls after it keep their previous contents.
 				try {
 
-					Parameter param = ModelManager.INSTANCE.getModel().getParameter((byte)0x19);
+					Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_SERVER);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2184,7 +2185,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					// Setting text fires the modify listeners, which colour invalid values. It
 					// does not fire the focus listeners, so a refresh never writes back to the
 					// model.
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x26);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER1);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null){
@@ -2195,7 +2196,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientHost1CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x98);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER2);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2206,7 +2207,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientHost2CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x99);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER3);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2217,7 +2218,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientHost3CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9A);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER4);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2228,7 +2229,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientHost4CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9B);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER5);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2239,7 +2240,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientHost5CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xBC);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SINGLE_ACTIVE_CONNECTION);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2252,7 +2253,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						btnCheckButtonCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xBE);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.BINDING_NUMBER_TO_SERVER);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2264,7 +2265,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						buttonCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x43);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE1);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2277,7 +2278,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						comboClientProtocol1CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9C);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE2);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2288,7 +2289,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						comboClientProtocol2CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9D);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE3);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2299,7 +2300,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						comboClientProtocol3CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9E);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE4);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2310,7 +2311,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						comboClientProtocol4CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x9F);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_AUTH_TYPE5);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2321,7 +2322,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						comboClientProtocol5CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x44);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER1);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null){
@@ -2332,7 +2333,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientAuthKey1CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA0);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER2);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null){
@@ -2343,7 +2344,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientAuthKey2CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA1);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER3);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null){
@@ -2354,7 +2355,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientAuthKey3CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA2);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER4);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null){
@@ -2365,7 +2366,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientAuthKey4CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xA3);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_ID_USER5);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null){
@@ -2376,7 +2377,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textClientAuthKey5CD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x28);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IN_PORT);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2389,7 +2390,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textServerPortCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x29);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_MAX_IN_CONNECT);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2401,7 +2402,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						comboMaxConnectionsCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x3D);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_CHECK_TCP_CONNECTION);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null && !value.equals("")) {
@@ -2432,7 +2433,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						}
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x50);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_PACK_SIZE);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2445,7 +2446,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textMaxTcpSizeCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0x51);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.UART_PACK_TIMEOUT);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {
@@ -2460,9 +2461,9 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					// The decoration follows 0xC7's state, or 0x35's when 0xC7 is missing or
 					// NOT_SUPPORTED. The text comes from getTimeSilence, which may rewrite 0x35,
 					// and "10" is shown when it returns null.
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xC7);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_S_TIME_SILENCE);
 					if (param == null || param.stateFlag.getState() == State.NOT_SUPPORTED) {
-						param = ModelManager.INSTANCE.getModel().getParameter((byte)0x35);
+						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_TIME_SILENCE);
 					} 
 					if (param != null) {
 						String value = getTimeSilence();
@@ -2475,7 +2476,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 						textGprsSilentTimeCD.setState(param.stateFlag.getState());
 					}
 					
-					param = ModelManager.INSTANCE.getModel().getParameter((byte)0xD6);
+					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BACK_CMD_TIME);
 					if (param != null) {
 						String value = param.getValue();
 						if (value != null) {

@@ -6,6 +6,7 @@ import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
 import org.eclipse.ui.application.WorkbenchWindowAdvisor;
 
 import rcp.terminalconfiguration.controller.Controller;
+import rcp.terminalconfiguration.view.AboutDialog;
 
 /**
  * Sets up the main window: its size, title and status line. The Controller runs while the window
@@ -22,7 +23,7 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
 		IWorkbenchWindowConfigurer configurer = getWindowConfigurer();
 		configurer.setInitialSize(new Point(1200, 800));
 		configurer.setShowStatusLine(true);
-		configurer.setTitle("Terminal Configuration Tool 1.18.2 (2023-08-08)"); //$NON-NLS-1$
+		configurer.setTitle("Terminal Configuration Tool " + AboutDialog.version); //$NON-NLS-1$
 	}
 
 	@Override

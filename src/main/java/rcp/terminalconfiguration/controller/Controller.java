@@ -44,6 +44,7 @@ import rcp.terminalconfiguration.model.IWRXCommandKey;
 import rcp.terminalconfiguration.model.Model;
 import rcp.terminalconfiguration.model.ModelManager;
 import rcp.terminalconfiguration.model.Parameter;
+import rcp.terminalconfiguration.view.AboutDialog;
 import rcp.terminalconfiguration.view.PasswordDialog;
 import rcp.terminalconfiguration.view.ServiceDialog;
 import rcp.transport.ITransport;
@@ -1928,7 +1929,7 @@ public enum Controller {
 	public void setCurrentDid(Long currentDid) {
 		this.currentDid = currentDid;
 		LOG.info(Messages.Controller_72 + transport.getNameByDid(currentDid));
-		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().setText("Terminal Configuration Tool 1.18.2 (2023-08-08) " + transport.getNameByDid(currentDid));		
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().setText("Terminal Configuration Tool " + AboutDialog.version + " " + transport.getNameByDid(currentDid));		
 		resetApplicationState();
 		ModelManager.INSTANCE.notifyListeners(this, "model");
 		ModelManager.INSTANCE.notifyListeners(this, "ping"); 

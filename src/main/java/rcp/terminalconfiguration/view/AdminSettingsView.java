@@ -3,6 +3,7 @@ package rcp.terminalconfiguration.view;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
@@ -344,9 +345,8 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN4),
 						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN5));
 				final int result = dialog.open();
-				// A result of 0 is taken as confirmation. Any other result leaves all five
-				// parameters unchanged.
-				if(result == 0) {
+				// Any result but OK leaves all five parameters unchanged.
+				if(result == Window.OK) {
 					try {
 						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.ADMIN_NUM_ADMIN1);
 						if(param != null) {

@@ -3,6 +3,7 @@ package rcp.terminalconfiguration.view;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
@@ -219,9 +220,9 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 				                                               ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM4),
 				                                               ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM5));
 				int result = dialog.open();
-				// Only a result of 0 writes back. Any other result leaves the model untouched and
-				// skips the label refresh.
-				if (result == 0) {
+				// Only OK writes back. Any other result leaves the model untouched and skips the
+				// label refresh.
+				if (result == Window.OK) {
 					try {
 						param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_CSD_NUM1);
 						if (param != null) {

@@ -135,9 +135,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		scrolledForm.getBody().setLayout(new GridLayout(1, false));
 
 		Section sctnGprs = formToolkit.createSection(scrolledForm.getBody(), Section.TWISTIE | Section.TITLE_BAR);
-		// 4 and 128 are SWT.FILL and SWT.TOP: the section spans the full width and keeps to the
-		// top of its cell.
-		sctnGprs.setLayoutData(new GridData(4, 128, true, false, 1, 1));
+		sctnGprs.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false, 1, 1));
 		formToolkit.paintBordersFor(sctnGprs);
 		sctnGprs.setText(Messages.SimSettingsView_49);
 		sctnGprs.setExpanded(true);
@@ -370,9 +368,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		new Label(composite_2, SWT.NONE);
 
 		Section sctnSim = formToolkit.createSection(scrolledForm.getBody(), Section.TWISTIE | Section.TITLE_BAR);
-		// 16777216 is SWT.CENTER, so this section is vertically centred in its cell rather than
-		// kept to the top.
-		sctnSim.setLayoutData(new GridData(4, 16777216, true, false, 1, 1));
+		sctnSim.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		formToolkit.paintBordersFor(sctnSim);
 		sctnSim.setText(Messages.SimSettingsView_1);
 		sctnSim.setExpanded(true);
@@ -720,7 +716,7 @@ public class SimSettingsView extends ViewPart implements PropertyChangeListener 
 		new Label(composite, SWT.NONE);
 
 		Section sctnSim_1 = formToolkit.createSection(scrolledForm.getBody(), Section.TWISTIE | Section.TITLE_BAR);
-		sctnSim_1.setLayoutData(new GridData(4, 16777216, true, false, 1, 1));
+		sctnSim_1.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		formToolkit.paintBordersFor(sctnSim_1);
 		sctnSim_1.setText(Messages.SimSettingsView_25);
 		sctnSim_1.setExpanded(true);

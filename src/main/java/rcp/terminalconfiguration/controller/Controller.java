@@ -93,12 +93,10 @@ public enum Controller {
 	
 	public DeviceList getDeviceList(){
 		if ( isM2M24ClientTransport() ) {
-			DeviceList devices = ((M2M24ClientTransport)transport).getDeviceList();
-			return devices;
+			return ((M2M24ClientTransport)transport).getDeviceList();
 		}
 		if ( isM2M24ServerTransport() ) {
-			DeviceList devices = ((TcpServer)transport).getDeviceList();
-			return devices;
+			return ((TcpServer)transport).getDeviceList();
 		}
 		 // Other transports get an empty synchronized list rather than null.
 		 DeviceList deviceList = new DeviceList();
@@ -245,8 +243,7 @@ public enum Controller {
             		if (obj instanceof Integer) {
             			val = (Integer) obj;
             		} else if (obj instanceof String) {
-            			String str = (String)event.getNewValue();
-            			val = Integer.parseInt(str);	
+            			val = Integer.parseInt((String) obj);
             		}
 					if ((val < 100) || (val > 65000)) {
 						LOG.error(Messages.Controller_50);
@@ -275,7 +272,7 @@ public enum Controller {
             	} else if (prop.equals("CONNECTION")) {
             		newValue = (String) event.getNewValue();
             		// Only a real change of connection type marks the TCP client for reconnection.
-            		if (!newValue.equals((String) event.getOldValue())) {
+            		if (!newValue.equals(event.getOldValue())) {
             			reconectTcpClientTransport = true;
             		}
 				}
@@ -939,16 +936,15 @@ public enum Controller {
 	}
 	
 	private void clearFWUpdateFlag(ServiceDialog serviceDialog){
-		final ServiceDialog sd = serviceDialog;
 		Display.getDefault().asyncExec(new Runnable() {
 			public void run() {
 				try {
 					if (!INSTANCE.getInterruptFlag()) {
-						sd.lblResult.setText(Messages.Controller_53);
+						serviceDialog.lblResult.setText(Messages.Controller_53);
 					}
 				} catch (Exception e) {}
 				try {
-					sd.buttonFirmwareStart.setEnabled(true);
+					serviceDialog.buttonFirmwareStart.setEnabled(true);
 				} catch (Exception e) {}
 			}
 		});
@@ -1152,40 +1148,30 @@ public enum Controller {
 
 		byte[] data = ProtocolMessageCoder.encode(message);
 
-		boolean result = sendBytes(data);
-		
-		return result;
+		return sendBytes(data);
 	}
 	
 	public boolean writeParameter(Parameter parameter) {
 		int timeout = Activator.getDefault().getPreferenceStore().getInt("TIMEOUT");
 		
-		boolean result = exchangeParameter(parameter, true, timeout, getCurrentDid());
-		
-		return result;
+		return exchangeParameter(parameter, true, timeout, getCurrentDid());
 	}
 	
 	public boolean writeParameter(Parameter parameter, int timeout, Long did) {
 		
-		boolean result = exchangeParameter(parameter, true, timeout, did);
-		
-		return result;
+		return exchangeParameter(parameter, true, timeout, did);
 	}
 	
 	public boolean readParameter(Parameter parameter) {
 		int timeout = Activator.getDefault().getPreferenceStore().getInt("TIMEOUT");
 		
-		boolean result = exchangeParameter(parameter, false, timeout, getCurrentDid());
-		
-		return result;
+		return exchangeParameter(parameter, false, timeout, getCurrentDid());
 	}
 	
 	public boolean readParameter(Parameter parameter, Long did) {
 		int timeout = Activator.getDefault().getPreferenceStore().getInt("TIMEOUT");
 		
-		boolean result = exchangeParameter(parameter, false, timeout, did);
-		
-		return result;
+		return exchangeParameter(parameter, false, timeout, did);
 	}
 	
 	boolean isAsync(){
@@ -1225,9 +1211,7 @@ public enum Controller {
 	
 	public boolean readParameter(Parameter parameter, int timeout) {
 		
-		boolean result = exchangeParameter(parameter, false, timeout, getCurrentDid());
-		
-		return result;
+		return exchangeParameter(parameter, false, timeout, getCurrentDid());
 	}
 	
 	public void readParameterASync(Parameter parameter) {
@@ -1701,10 +1685,8 @@ public enum Controller {
 		public void run() {
 			while (!terminated) {
 				try {
-					ByteMessageDID rcvMessage = null;
-					
 					// The short 10 ms receive wait keeps the terminated check frequent.
-					rcvMessage = transport.receiveDID(10);
+					ByteMessageDID rcvMessage = transport.receiveDID(10);
 
 					if (rcvMessage == null) {
 						continue;

@@ -114,9 +114,9 @@ public class FirmwareUpdateController {
 				curr_len = length;
 			else
 				curr_len = FirmwareUpdateData.MAX_FRAME_SIZE;
-			byte[] tmp = new byte[curr_len];
+			byte[] chunk = new byte[curr_len];
 			try {
-				tmp = Arrays.copyOfRange(data, position, position + tmp.length);
+				chunk = Arrays.copyOfRange(data, position, position + chunk.length);
 			}catch (Exception e) {
 				LOG.error("ArrayCopy error: " + e.getMessage());
 				return;
@@ -126,14 +126,13 @@ public class FirmwareUpdateController {
 			int offset = position + result.getOffset();
 			byte[] offset_arr = ArraysConvert.intToArray(offset);
 			// Each frame carries its absolute payload offset ahead of its data.
-			byte[] all = ArraysConvert.concat(offset_arr, tmp);
+			byte[] frame = ArraysConvert.concat(offset_arr, chunk);
 			
 			try {
 				// The percentage is counted from the absolute offset over the whole payload. For
 				// example, offset 0 plus a 50-byte frame of a 200-byte payload gives 25.
-				int pb_value = 100 * (offset + curr_len) / all_data.length; 
+				final int pbValue = 100 * (offset + curr_len) / all_data.length;
 				final ProgressBar pb = fwData.getProgressBar();
-				final int pbValue = pb_value;
 				// Errors in the progress update are swallowed so they never stop the transfer.
 				// This includes a null progress bar.
 				Display.getDefault().asyncExec(new Runnable() {
@@ -147,13 +146,12 @@ public class FirmwareUpdateController {
 				pb.setSelection(pbValue);
 
 			} catch (Throwable e) {}
-			firmware_data.setRawValue(all);
+			firmware_data.setRawValue(frame);
 			Controller.INSTANCE.writeRawParameter(firmware_data);
 
 			// Frames use WRITE_NO_REPLY, so this fixed pause is the only pacing between writes.
-			int freeze = 10;
 			try {
-				Thread.sleep(freeze);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {}
 			
 			length -= curr_len;

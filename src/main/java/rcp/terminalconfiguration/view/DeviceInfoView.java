@@ -828,8 +828,7 @@ public class DeviceInfoView extends ViewPart implements PropertyChangeListener {
                     param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WRX_CMD_GET_POWER); // Power
                     try {
                         cdPower.setState(param.stateFlag.getState());
-                        String value = null;
-                        value = param.getValue();
+                        String value = param.getValue();
                         int ival = Integer.parseInt(value);
                         // Integer division drops the last two digits before the tenth is taken. So
                         // 12345 becomes 123 and then 12.3, and 12399 also shows 12.3.

@@ -136,8 +136,6 @@ public class TooltipDialog extends Dialog
         // AWT reports the pointer in screen coordinates, which are used directly as the shell
         // position.
         Point location = pointerInfo.getLocation();
-        int x = (int) location.getX();
-        int y = (int) location.getY();
-        getShell().setLocation(x + 10, y + 10);
+        getShell().setLocation(location.x + 10, location.y + 10);
     }
 }

@@ -8,17 +8,17 @@ package rcp.m2mtcpclient;
 public class ConcurrentResult {
 
 	private Boolean result;
-	private boolean timeout;
+	private boolean timedOut;
 	private long lastReset;
 
 	public synchronized void clear() {
 		result = null;
-		timeout = false;
+		timedOut = false;
 	}
 
 	public synchronized void setOk(boolean ok) {
 		result = ok;
-		timeout = false;
+		timedOut = false;
 		notifyAll();
 	}
 
@@ -36,7 +36,7 @@ public class ConcurrentResult {
 		while (result == null) {
 			long left = Math.max(begin, lastReset) + timeout - System.currentTimeMillis();
 			if (left <= 0) {
-				this.timeout = true;
+				timedOut = true;
 				return false;
 			}
 			try {
@@ -51,7 +51,7 @@ public class ConcurrentResult {
 
 	/** True when the last isOk ended because no outcome came in time. */
 	public synchronized boolean isTimeout() {
-		return timeout;
+		return timedOut;
 	}
 
 	public synchronized void reset() {

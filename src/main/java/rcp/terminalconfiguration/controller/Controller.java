@@ -78,12 +78,12 @@ public enum Controller {
 		}
 
 		@Override
-		public void put(String param) {
+		public void put(String name) {
 			ModelManager.INSTANCE.notifyListeners(this, "imeis_list_updated");
 		}
 
 		@Override
-		public void remove(String param) {
+		public void remove(String name) {
 			ModelManager.INSTANCE.notifyListeners(this, "imeis_list_updated");
 		}
 
@@ -1403,7 +1403,7 @@ public enum Controller {
 
 	private void firmwareUpdateRun(FirmwareUpdateData firmware) throws Exception {
 		try {
-			boolean notfinished = false;
+			boolean authok = false;
 			
 			stopWatchDogThread = false;
 			orderStopWatchDogThread = true;
@@ -1413,14 +1413,14 @@ public enum Controller {
 
 			deviceAuthenticate();
 			
-			notfinished = true;
+			authok = true;
 			
-			if (notfinished && !deviceTCPAuth.checkOk()) {
+			if (authok && !deviceTCPAuth.checkOk()) {
 				LOG.info(Messages.Controller_44);
 				int timeout = Activator.getDefault().getPreferenceStore().getInt("TIMEOUT");
-				notfinished = deviceTCPAuth.isOk(timeout);
+				authok = deviceTCPAuth.isOk(timeout);
 			}
-			if (!notfinished) {
+			if (!authok) {
 				LOG.info(Messages.Controller_45);
 				return;
 			}

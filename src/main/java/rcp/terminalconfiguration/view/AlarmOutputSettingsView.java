@@ -738,11 +738,11 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						String[] time = userValue.split(":");
 						// The three fields are weighted 3600, 60 and 1, so "0:15:0" gives 15 * 60
 						// = 900. The refresh turns 900 back into "0:15:0".
-						int timeInMinutes = Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]);
+						int timeInSeconds = Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]);
 					
-						if(!Integer.toString(timeInMinutes).equals(param.getValue()))
+						if(!Integer.toString(timeInSeconds).equals(param.getValue()))
 						{
-							param.setValue(Integer.toString(timeInMinutes));
+							param.setValue(Integer.toString(timeInSeconds));
 							param.stateFlag.setState(State.UNSYNC);
 							textConnectionTimeCD.setState(State.UNSYNC);
 						}
@@ -765,9 +765,9 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						try
 						{
 							String[] time = userValue.split(":");
-							int timeInMinutes = Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]);
+							int timeInSeconds = Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]);
 							
-							boolean result = param.isValid(Integer.toString(timeInMinutes));
+							boolean result = param.isValid(Integer.toString(timeInSeconds));
 							
 							if(result)
 							{

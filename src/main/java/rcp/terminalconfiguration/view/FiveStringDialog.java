@@ -41,7 +41,7 @@ public class FiveStringDialog extends Dialog implements PropertyChangeListener {
 	private String string4;
 	private String string5;
 	private String name;
-	private String pattern;
+	private String example;
 	private Parameter param1;
 	private Parameter param2;
 	private Parameter param3;
@@ -59,7 +59,7 @@ public class FiveStringDialog extends Dialog implements PropertyChangeListener {
 	 * field then keeps the warning decoration and is never marked out of sync.
 	 */
 	public FiveStringDialog(Shell parentShell, String string1, String string2, String string3, String string4, String string5, String name,
-			String pattern, Parameter param1, Parameter param2, Parameter param3, Parameter param4, Parameter param5) {
+			String example, Parameter param1, Parameter param2, Parameter param3, Parameter param4, Parameter param5) {
 		super(parentShell);
 		this.string1 = string1;
 		this.string2 = string2;
@@ -67,7 +67,7 @@ public class FiveStringDialog extends Dialog implements PropertyChangeListener {
 		this.string4 = string4;
 		this.string5 = string5;
 		this.name = name;
-		this.pattern = pattern;
+		this.example = example;
 		this.param1 = param1;
 		this.param2 = param2;
 		this.param3 = param3;
@@ -227,7 +227,7 @@ public class FiveStringDialog extends Dialog implements PropertyChangeListener {
 		textPhone5.setText(string5);
 
 		// Three empty labels pad the grid. Two fill the sixth row and one fills the first cell of
-		// the seventh, so the pattern label lands under the text fields.
+		// the seventh, so the example label lands under the text fields.
 		new Label(container, SWT.NONE);
 
 		new Label(container, SWT.NONE);
@@ -236,7 +236,7 @@ public class FiveStringDialog extends Dialog implements PropertyChangeListener {
 
 		Label labelExample = new Label(container, SWT.NONE);
 		labelExample.setFont(SWTResourceManager.getFont("Droid Sans", 10, SWT.BOLD));
-		labelExample.setText(pattern);
+		labelExample.setText(example);
 		
 		// Show the stored flag state on each field. A null parameter throws, and the exception is
 		// ignored, so that field keeps the warning from its decoration's constructor. Each field

@@ -50,7 +50,7 @@ public class M2MMultideviceView extends ViewPart implements PropertyChangeListen
 	private Table deviceTable;
 	private TableViewer deviceTableViewer;
 	private DeviceViewerComparator comparator;
-	private DeviceViewerFilter filterText;
+	private DeviceViewerFilter deviceFilter;
 	private Text textFilter;
 	private Image imageOnlineWRX = Activator.getImageDescriptor("icons/network-status.png").createImage(); //$NON-NLS-1$
 	private Image imageOffline = Activator.getImageDescriptor("icons/network-status-offline.png").createImage(); //$NON-NLS-1$
@@ -175,7 +175,7 @@ public class M2MMultideviceView extends ViewPart implements PropertyChangeListen
 			public void keyReleased(KeyEvent ke) {
 				// The filter is reapplied on every key release, and refresh reruns both the filter
 				// and the comparator.
-				filterText.setSearchText(textFilter.getText());
+				deviceFilter.setSearchText(textFilter.getText());
 				deviceTableViewer.refresh();
 			}
 		});
@@ -262,8 +262,8 @@ public class M2MMultideviceView extends ViewPart implements PropertyChangeListen
 		
 		new Label(owner, SWT.NONE);
 		
-		filterText = new DeviceViewerFilter();
-		deviceTableViewer.addFilter(filterText);
+		deviceFilter = new DeviceViewerFilter();
+		deviceTableViewer.addFilter(deviceFilter);
 		
 		comparator.setColumn(0);
 		comparator.setColumn(0);

@@ -40,11 +40,11 @@ public class MyControlDecoration extends ControlDecoration {
 				// redundant updates.
 				if (!curImage.equals(image)) setImage(image);
 			} else setImage(image);
-			String Description = Messages.MyControlDecoration_0;
+			String description = Messages.MyControlDecoration_0;
 			String curDescription = getDescriptionText();
 			if (curDescription != null) {
-				if (!curDescription.equals(Description)) setDescriptionText(Description);
-			} else setDescriptionText(Description);
+				if (!curDescription.equals(description)) setDescriptionText(description);
+			} else setDescriptionText(description);
 			show();
 		} else {
 			hide();

@@ -423,7 +423,7 @@ public class ServiceDialog extends Dialog implements PropertyChangeListener
      * the buttons.
      */
     @Override
-    public void propertyChange(PropertyChangeEvent arg0)
+    public void propertyChange(PropertyChangeEvent evt)
     {
         // Update Start/Stop buttons according to the busy state
         Display.getDefault().syncExec(

@@ -1327,17 +1327,17 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			public void linkActivated(HyperlinkEvent e) {
 				// Missing or empty parameters appear as empty strings in the dialog. The
 				// parameters themselves, possibly null, are passed to it as well.
-				String phone1 = "";
-				String phone2 = "";
-				String phone3 = "";
-				String phone4 = "";
-				String phone5 = "";
+				String ip1 = "";
+				String ip2 = "";
+				String ip3 = "";
+				String ip4 = "";
+				String ip5 = "";
 				
 				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP1);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone1 = value;
+						ip1 = value;
 					}
 				}
 				
@@ -1345,7 +1345,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone2 = value;
+						ip2 = value;
 					}
 				}
 				
@@ -1353,7 +1353,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone3 = value;
+						ip3 = value;
 					}
 				}
 				
@@ -1361,7 +1361,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone4 = value;
+						ip4 = value;
 					}
 				}
 				
@@ -1369,11 +1369,11 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone5 = value;
+						ip5 = value;
 					}
 				}
 				
-				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), phone1, phone2, phone3, phone4, phone5, Messages.WorkSettingsView_38, Messages.WorkSettingsView_39,
+				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), ip1, ip2, ip3, ip4, ip5, Messages.WorkSettingsView_38, Messages.WorkSettingsView_39,
 						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP1), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP2),
 						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP3), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP4), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_IP5));
 				int result = dialog.open();
@@ -1500,17 +1500,17 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		imageHyperlink.addHyperlinkListener(new IHyperlinkListener() {
 			@Override
 			public void linkActivated(HyperlinkEvent e) {
-				String phone1 = "";
-				String phone2 = "";
-				String phone3 = "";
-				String phone4 = "";
-				String phone5 = "";
+				String server1 = "";
+				String server2 = "";
+				String server3 = "";
+				String server4 = "";
+				String server5 = "";
 				
 				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER1);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone1 = value;
+						server1 = value;
 					}
 				}
 				
@@ -1518,7 +1518,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone2 = value;
+						server2 = value;
 					}
 				}
 				
@@ -1526,7 +1526,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone3 = value;
+						server3 = value;
 					}
 				}
 				
@@ -1534,7 +1534,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone4 = value;
+						server4 = value;
 					}
 				}
 				
@@ -1542,11 +1542,11 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone5 = value;
+						server5 = value;
 					}
 				}
 				
-				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), phone1, phone2, phone3, phone4, phone5, Messages.WorkSettingsView_55, Messages.WorkSettingsView_56, 
+				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), server1, server2, server3, server4, server5, Messages.WorkSettingsView_55, Messages.WorkSettingsView_56, 
 						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER1), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER2),
 						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER3), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER4), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_TCP_SERVER5));
 				int result = dialog.open();
@@ -1599,17 +1599,17 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		imageHyperlink1.addHyperlinkListener(new IHyperlinkListener() {
 			@Override
 			public void linkActivated(HyperlinkEvent e) {
-				String phone1 = "";
-				String phone2 = "";
-				String phone3 = "";
-				String phone4 = "";
-				String phone5 = "";
+				String host1 = "";
+				String host2 = "";
+				String host3 = "";
+				String host4 = "";
+				String host5 = "";
 				
 				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER1);
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone1 = value;
+						host1 = value;
 					}
 				}
 				
@@ -1617,7 +1617,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone2 = value;
+						host2 = value;
 					}
 				}
 				
@@ -1625,7 +1625,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone3 = value;
+						host3 = value;
 					}
 				}
 				
@@ -1633,7 +1633,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone4 = value;
+						host4 = value;
 					}
 				}
 				
@@ -1641,11 +1641,11 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 				if (param != null) {
 					String value = param.getValue();
 					if (value != null && !value.equals("")) {
-						phone5 = value;
+						host5 = value;
 					}
 				}
 				
-				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), phone1, phone2, phone3, phone4, phone5, Messages.WorkSettingsView_16, Messages.WorkSettingsView_25, 
+				FiveStringDialog dialog = new FiveStringDialog(Display.getDefault().getActiveShell(), host1, host2, host3, host4, host5, Messages.WorkSettingsView_16, Messages.WorkSettingsView_25, 
 						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER1), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER2),
 						ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER3), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER4), ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_PING_SERVER5));
 				int result = dialog.open();
@@ -1878,11 +1878,11 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 	 * if any of the five is UNSYNC and SYNC otherwise, including when all five are missing.
 	 */
 	private void updateList1() {
-		String phone1 = "";
-		String phone2 = "";
-		String phone3 = "";
-		String phone4 = "";
-		String phone5 = "";
+		String ip1 = "";
+		String ip2 = "";
+		String ip3 = "";
+		String ip4 = "";
+		String ip5 = "";
 		
 		boolean unsync = false;
 		
@@ -1893,7 +1893,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone1 = value;
+				ip1 = value;
 			}
 		}
 		
@@ -1904,7 +1904,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone2 = value;
+				ip2 = value;
 			}
 		}
 		
@@ -1915,7 +1915,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone3 = value;
+				ip3 = value;
 			}
 		}
 		
@@ -1926,7 +1926,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone4 = value;
+				ip4 = value;
 			}
 		}
 		
@@ -1937,16 +1937,16 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone5 = value;
+				ip5 = value;
 			}
 		}
 		
 		int parameterNum = 0;
-		if (!phone1.equals("")) parameterNum++;
-		if (!phone2.equals("")) parameterNum++;
-		if (!phone3.equals("")) parameterNum++;
-		if (!phone4.equals("")) parameterNum++;
-		if (!phone5.equals("")) parameterNum++;
+		if (!ip1.equals("")) parameterNum++;
+		if (!ip2.equals("")) parameterNum++;
+		if (!ip3.equals("")) parameterNum++;
+		if (!ip4.equals("")) parameterNum++;
+		if (!ip5.equals("")) parameterNum++;
 		
 		if (unsync) {
 			mghprlnkIpCD.setState(State.UNSYNC);
@@ -1961,11 +1961,11 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 	 * Same rules as updateList1 for parameters 0x3E–0x42 and imageHyperlink.
 	 */
 	private void updateList2() {
-		String phone1 = "";
-		String phone2 = "";
-		String phone3 = "";
-		String phone4 = "";
-		String phone5 = "";
+		String server1 = "";
+		String server2 = "";
+		String server3 = "";
+		String server4 = "";
+		String server5 = "";
 		
 		boolean unsync = false;
 		
@@ -1976,7 +1976,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone1 = value;
+				server1 = value;
 			}
 		}
 		
@@ -1987,7 +1987,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone2 = value;
+				server2 = value;
 			}
 		}
 		
@@ -1998,7 +1998,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone3 = value;
+				server3 = value;
 			}
 		}
 		
@@ -2009,7 +2009,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone4 = value;
+				server4 = value;
 			}
 		}
 		
@@ -2020,16 +2020,16 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone5 = value;
+				server5 = value;
 			}
 		}
 		
 		int parameterNum = 0;
-		if (!phone1.equals("")) parameterNum++;
-		if (!phone2.equals("")) parameterNum++;
-		if (!phone3.equals("")) parameterNum++;
-		if (!phone4.equals("")) parameterNum++;
-		if (!phone5.equals("")) parameterNum++;
+		if (!server1.equals("")) parameterNum++;
+		if (!server2.equals("")) parameterNum++;
+		if (!server3.equals("")) parameterNum++;
+		if (!server4.equals("")) parameterNum++;
+		if (!server5.equals("")) parameterNum++;
 		
 		if (unsync) {
 			imageHyperlinkCD.setState(State.UNSYNC);
@@ -2044,11 +2044,11 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 	 * Same rules as updateList1 for parameters 0xBF–0xC3 and imageHyperlink1.
 	 */
 	private void updateList3() {
-		String phone1 = "";
-		String phone2 = "";
-		String phone3 = "";
-		String phone4 = "";
-		String phone5 = "";
+		String host1 = "";
+		String host2 = "";
+		String host3 = "";
+		String host4 = "";
+		String host5 = "";
 		
 		boolean unsync = false;
 		
@@ -2059,7 +2059,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone1 = value;
+				host1 = value;
 			}
 		}
 		
@@ -2070,7 +2070,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone2 = value;
+				host2 = value;
 			}
 		}
 		
@@ -2081,7 +2081,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone3 = value;
+				host3 = value;
 			}
 		}
 		
@@ -2092,7 +2092,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone4 = value;
+				host4 = value;
 			}
 		}
 		
@@ -2103,16 +2103,16 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			}
 			String value = param.getValue();
 			if (value != null && !value.equals("")) {
-				phone5 = value;
+				host5 = value;
 			}
 		}
 		
 		int parameterNum = 0;
-		if (!phone1.equals("")) parameterNum++;
-		if (!phone2.equals("")) parameterNum++;
-		if (!phone3.equals("")) parameterNum++;
-		if (!phone4.equals("")) parameterNum++;
-		if (!phone5.equals("")) parameterNum++;
+		if (!host1.equals("")) parameterNum++;
+		if (!host2.equals("")) parameterNum++;
+		if (!host3.equals("")) parameterNum++;
+		if (!host4.equals("")) parameterNum++;
+		if (!host5.equals("")) parameterNum++;
 		
 		if (unsync) {
 			imageHyperlinkCD1.setState(State.UNSYNC);

@@ -13,8 +13,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * STAND-IN, not part of the program: a GSM modem for the serial_csd connection, which is not
- * rebuilt here. It answers AT commands on its pseudo-terminal (AT..., ATD, ATH: OK; anything else
- * ERROR). ATD&lt;any number&gt; answers CONNECT 9600 after a second and connects the call to a
+ * rebuilt here. It answers AT commands on its pseudo-terminal (AT... and ATH: OK; ATD: see below;
+ * anything else ERROR). ATD&lt;any number&gt; answers CONNECT 9600 after a second and connects the call to a
  * DeviceStandIn run in the same process; bytes then go both ways until "+++" after a second of
  * silence returns to command mode (OK), where ATH hangs up.
  * <p>

@@ -29,7 +29,10 @@ public interface ITransport {
 	/** The next line of debug text a device printed outside frames, or null after timeout ms. */
 	ByteMessageDID receiveDebugDID(int timeout);
 
-	/** Ids of the devices reachable now; empty while the link is closed. */
+	/**
+	 * Ids of the devices reachable now; empty while the link is closed, except that the relay
+	 * client throws then, so that the watchdog reconnects.
+	 */
 	List<Long> getDids();
 
 	String getNameByDid(Long did);

@@ -210,7 +210,7 @@ public enum Controller {
 		} else {
 			int i = 0;
 			while (i++ < 300) { //< 30 seconds
-				if (preferencesChanged) {		// if preferences change -> immideately start watchdog thread
+				if (preferencesChanged) {		// a preference change ends the wait at once, so the watchdog reconnects
 					break;
 				}
 				if (orderStopWatchDogThread || terminated) {
@@ -276,9 +276,10 @@ public enum Controller {
             			reconectTcpClientTransport = true;
             		}
 				}
-            	// Every preference change, valid or not, schedules a reconnect. It also resets the
-            	// selected device to ANY, which clears the model and device authentication.
-            	// Out-of-range values are only logged.
+            	// Every preference change that gets here, in range or not, schedules a reconnect. It
+            	// also resets the selected device to ANY, which clears the model and device
+            	// authentication. Out-of-range values are only logged; a port or timeout that is not a
+            	// number throws before this point.
             	preferencesChanged = true;
             	setCurrentDid(ANY);
             }
@@ -686,7 +687,7 @@ public enum Controller {
 						break;
 					}
 					// i starts at 0 and is checked after each pass, so at most six passes run (i =
-					// 0..5) before giving up. isTimeout(i, 4) drops single parameters earlier.
+					// 0..5) before giving up. isTimeout(i, 4) can fire only in the last pass.
 					if (i++ > 4) {
 						notfinished = true;
 						break;
@@ -1764,8 +1765,8 @@ public enum Controller {
 								}
 								if(parameter != null && errorCommand == parameter.getCommand()){
 									parameter.stateFlag.setState(State.NOT_SUPPORTED);
-									// Unsupported answers for the status commands polled by the
-									// watchdog, and for command 0, are marked without logging.
+									// Unsupported answers for time, quality, IP and IMEI, polled by
+									// the watchdog, and for command 0, are marked without logging.
 									// This keeps them from producing an error on every cycle.
 									if(errorCommand != IWRXCommandKey.GSM_TIME &&
 											errorCommand != IWRXCommandKey.GSM_QUALITY &&
@@ -1812,7 +1813,7 @@ public enum Controller {
 						}
 						if(command == IWRXCommandKey.ADMIN_PASW_SETTING) {
 							if (action == 5) {
-								// Every reply from the device re-arms the 540000 ms (9 minute)
+								// Every auth, read or write reply re-arms the 540000 ms (9 minute)
 								// timer checked in deviceAuthenticate.
 								deviceAuthTimer.setAndShedule(540000);
 								deviceTCPAuth.setOk(true);

@@ -23,7 +23,7 @@ public class FirmwareUpdateHandler extends AbstractHandler {
 
     @Override
     public Object execute(ExecutionEvent event) throws ExecutionException {
-        // The wizard data starts from null, and the wizard fills it in.
+        // The wizard data starts with no progress bar, file or type; the wizard fills them in.
         FirmwareUpdateData wizardData = new FirmwareUpdateData(null);
         IWorkbenchWindow window = HandlerUtil.getActiveWorkbenchWindow(event);
         // With no active workbench window, no dialog opens and the command ends quietly.

@@ -288,7 +288,7 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		imageHyperlink = formToolkit.createImageHyperlink(composite, SWT.NONE);
 		imageHyperlinkCD = new MyControlDecoration(imageHyperlink, SWT.LEFT | SWT.TOP);
 		// Opens one dialog that edits the five parameters 0x45 to 0x49 together. The link text and
-		// decoration are refreshed afterwards by updateList.
+		// decoration are refreshed by updateList after the dialog is confirmed.
 		imageHyperlink.addHyperlinkListener(new IHyperlinkListener() {
 			@Override
 			public void linkExited(final HyperlinkEvent e) {
@@ -540,8 +540,8 @@ public class AdminSettingsView extends ViewPart implements PropertyChangeListene
 		final Composite composite_2 = formToolkit.createComposite(section_2, SWT.NONE);
 		formToolkit.paintBordersFor(composite_2);
 		section_2.setClient(composite_2);
-		// Five columns in this section. The checkbox spans four cells plus one filler, and each
-		// text row is label, field, then three fillers.
+		// Five columns in this section. Row 1 is the info icon and the checkbox spanning four
+		// cells; each later row starts with a filler under the icon.
 		final GridLayout gl_composite_2 = new GridLayout(5, false);
 		gl_composite_2.horizontalSpacing = 10;
 		composite_2.setLayout(gl_composite_2);

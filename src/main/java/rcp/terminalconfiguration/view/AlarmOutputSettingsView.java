@@ -455,8 +455,8 @@ public class AlarmOutputSettingsView extends ViewPart implements PropertyChangeL
 						// The timed switch-on value packs two fields. The low byte holds the
 						// output state, which is always 1 here, and bits 8 to 39 hold the reset
 						// timeout. For a timeout of 30 the result is 1 | (30 << 8) = 1 | 7680 =
-						// 7681. The mask keeps only the low 32 bits of the shifted timeout, so any
-						// timeout bits above bit 39 are dropped.
+						// 7681. The mask keeps the low 32 bits of the timeout, so any timeout bits
+						// from bit 32 up are dropped.
 						long data2 = Long.parseLong(txtOutputResetTimeout.getText());
 						// low byte: output state, bytes 1..4: reset timeout
 						long out = (data1 & 0xFFL) | ((data2 << 8) & 0XFFFFFFFF00L);

@@ -235,7 +235,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 						section_3.setEnabled(false);
 						section_3.setExpanded(false);
 					}
-				} else if (comboAlarmType.getSelectionIndex() == 2) { // MINUTES
+				} else if (comboAlarmType.getSelectionIndex() == 2) { // DAYS OF THE MONTH
 					if (section_1 != null) {
 						section_1.setEnabled(true);
 						section_1.setExpanded(true);
@@ -1160,7 +1160,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 				table |= (w5.getSelection() ? 1L : 0) << 4;
 				table |= (w6.getSelection() ? 1L : 0) << 5;
 				table |= (w7.getSelection() ? 1L : 0) << 6;				
-			} else if (comboAlarmType.getSelectionIndex() == 2) { // MINUTES
+			} else if (comboAlarmType.getSelectionIndex() == 2) { // DAYS OF THE MONTH
 				// m1..m31 take bits 0..30, one below their number.
 				table |= (m1.getSelection() ? 1L : 0) << 0;
 				table |= (m2.getSelection() ? 1L : 0) << 1;
@@ -1308,7 +1308,7 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 									section_3.setEnabled(false);
 									section_3.setExpanded(false);
 								}
-							} else if (Integer.parseInt(value) == 2) { // MINUTES
+							} else if (Integer.parseInt(value) == 2) { // DAYS OF THE MONTH
 								if (section_1 != null) {
 									section_1.setEnabled(true);
 									section_1.setExpanded(true);
@@ -1342,8 +1342,9 @@ public class AlarmSettingsView extends ViewPart implements PropertyChangeListene
 					}
 					// Parameter 29 is restored before this step on purpose. The bits below are
 					// decoded into whichever checkbox group the combo now selects, so the same
-					// number means hours, weekdays or minutes depending on that index. Only the
-					// active group is updated, and the other two keep whatever they showed before.
+					// number means hours, weekdays or days of the month depending on that index.
+					// Only the active group is updated, and the other two keep whatever they showed
+					// before.
 					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ALARM_TIMETABLE);
 					if (param != null && comboAlarmType != null) {
 						String value = param.getValue();

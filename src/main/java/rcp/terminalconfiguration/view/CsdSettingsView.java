@@ -123,7 +123,7 @@ public class CsdSettingsView extends ViewPart implements PropertyChangeListener 
 					CsdSettingsView.this.btnCsdCD.setState(ConcurrentFlag.State.UNSYNC);
 
 					// Unchecking only disables the second checkbox. Its selection and parameter
-					// 0xc6 keep their values until the next model refresh clears them.
+					// 0xc6 are left unchanged.
 					if (CsdSettingsView.this.btnCsd.getSelection()) {
 						CsdSettingsView.this.btnUnknowCall.setEnabled(true);
 					}

@@ -52,7 +52,7 @@ public class PasswordDialog extends Dialog {
 		
 		textPassword = new Text(container, SWT.BORDER | SWT.PASSWORD);
 		textPassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
-		// Two empty labels fill a whole row so the button below starts on a fresh row.
+		// Two empty labels add a blank row between the password field and the button.
 		new Label(container, SWT.NONE);
 		new Label(container, SWT.NONE);
 		

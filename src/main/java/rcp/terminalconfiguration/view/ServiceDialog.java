@@ -50,7 +50,8 @@ public class ServiceDialog extends Dialog implements PropertyChangeListener
     private Text textFirmwareFile;
 
     /**
-     * Public, unlike the other widgets, and null until createDialogArea has run.
+     * Public, like progressBar and lblResult, for the Controller; null until createDialogArea
+     * has run.
      */
     public Button buttonFirmwareStart;
     private Button buttonFirmwareStop;

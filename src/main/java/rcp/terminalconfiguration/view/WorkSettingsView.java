@@ -527,8 +527,8 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 		textClientHost1 = formToolkit.createText(composite_3, "", SWT.NONE);
 		textClientHost1CD = new MyControlDecoration(textClientHost1, SWT.LEFT | SWT.TOP);
 		// The text is written to 0x26 only on focus loss and only when it differs, so tabbing
-		// through unchanged fields marks nothing UNSYNC. Invalid text is still written here; the
-		// modify listener below only colours it.
+		// through unchanged fields marks nothing UNSYNC. Invalid text is refused by setValue but
+		// still marked UNSYNC here; the modify listener below only colours it.
 		textClientHost1.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
@@ -679,8 +679,7 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 			@Override
 			public void focusLost(FocusEvent e) {
 				// The write goes through setTimeReturnCmdMode so the value can be capped by the
-				// silence time. The decoration is marked UNSYNC even if that method changed
-				// nothing.
+				// silence time. The decoration is marked UNSYNC together with 0xD6.
 				Parameter param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.SYSTEM_BACK_CMD_TIME);
 				if (param != null) {
 					if (textSwitchTime != null) {
@@ -2183,8 +2182,8 @@ public class WorkSettingsView extends ViewPart implements PropertyChangeListener
 					}
 					
 					// Setting text fires the modify listeners, which colour invalid values. It
-					// does not fire the focus listeners, so a refresh never writes back to the
-					// model.
+					// does not fire the focus listeners, so setting the text never writes back to
+					// the model (getTimeSilence and correctAuthParam below still may).
 					param = ModelManager.INSTANCE.getModel().getParameter(IWRXCommandKey.WS_ADR_SERVER1);
 					if (param != null) {
 						String value = param.getValue();
